@@ -124,7 +124,7 @@ public class DictionaryPage extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Window features have to be requested before content is set, so these calls come before
 		// super.onCreate and setContentView.
-		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow()
 				.setFlags(
 						WindowManager.LayoutParams.FLAG_FULLSCREEN,

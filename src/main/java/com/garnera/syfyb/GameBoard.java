@@ -205,7 +205,7 @@ public class GameBoard extends BaseActivity implements
         wordLength = intent.getIntExtra("wordLength", 3);
         totalWords = intent.getIntExtra("totalWords",0);
         // Window features and flags are applied before super.onCreate and setContentView.
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

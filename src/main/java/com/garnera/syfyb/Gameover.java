@@ -162,7 +162,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		final Intent intent=getIntent();
 		wordLength=intent.getIntExtra("wordLength",3);
 		totalWords=intent.getIntExtra("totalWords",0);
-		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		super.onCreate(savedInstanceState);

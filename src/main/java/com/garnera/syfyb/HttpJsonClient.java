@@ -135,7 +135,7 @@ public class HttpJsonClient {
 		GZIPOutputStream gzip = new GZIPOutputStream(out);
 		gzip.write(str.getBytes());
 		gzip.close();
-		return new String(Base64.encode(out.toByteArray()));
+		return new String(android.util.Base64.encode(out.toByteArray(), android.util.Base64.DEFAULT));
 	}
 
 }

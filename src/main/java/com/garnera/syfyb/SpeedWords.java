@@ -119,7 +119,7 @@ public class SpeedWords {
                     tenWords.removeAll(tenWordsSkipped);
                     position_of_word_in_a_level = 10 - (10 - (tenWordsDone.size() + tenWordsSkipped.size()));
 
-                    if(tenWords.toString().replace("[", "").replace("]", "") == ""){
+                    if(tenWords.toString().replace("[", "").replace("]", "").isEmpty()){
                         tenWords.clear();
                         Random r_ten = new Random();
                         for (int i = 0; i <= 9; i++) {
@@ -149,7 +149,7 @@ public class SpeedWords {
                     tenWords.removeAll(tenWordsDone);
                     tenWords.removeAll(tenWordsSkipped);
 
-                    if(tenWords.toString().replace("[", "").replace("]", "") == "")
+                    if(tenWords.toString().replace("[", "").replace("]", "").isEmpty())
                         level_end = true;
                     int i;
                     if (level_end == false) {

@@ -55,7 +55,7 @@ public class Splashscreen extends BaseActivity {
 		wm.getDefaultDisplay().getMetrics(dm);
 		DEVICE_SCREEN_WIDTH = dm.widthPixels;
 		DEVICE_SCREEN_HEIGHT= dm.heightPixels;
-		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		Fabric.with(this, new Crashlytics());
