@@ -18,7 +18,7 @@ CREATE TABLE words{s} (length INTEGER, word TEXT);
 CREATE TABLE progress{s} (length INTEGER PRIMARY KEY, played TEXT, time INTEGER, count INTEGER);
 CREATE TABLE level{s} (length INTEGER PRIMARY KEY, words TEXT DEFAULT '', played TEXT DEFAULT '',
   time INTEGER DEFAULT 0, found_positions TEXT DEFAULT '', skipped TEXT DEFAULT '',
-  actual_skipped TEXT DEFAULT '', skipped_positions TEXT DEFAULT '', layout TEXT DEFAULT '',
+  actual_skipped TEXT DEFAULT '', skipped_positions TEXT DEFAULT '', layout TEXT DEFAULT 'LINEAR',
   first_done INTEGER DEFAULT 0);
 CREATE TABLE vocab{s} (length INTEGER PRIMARY KEY, words TEXT, count INTEGER);
 """
@@ -86,6 +86,8 @@ def main():
         os.remove(db)
     con = sqlite3.connect(db)
     con.executescript(SCHEMA.format(s="") + SCHEMA.format(s="_twl"))
+    for s in ("", "_twl"):
+        con.executemany(f"INSERT INTO level{s} (length) VALUES (?)", [(n,) for n in range(3, 10)])
     for n, ws in pools(uk).items():
         con.executemany("INSERT INTO words (length, word) VALUES (?, ?)", [(n, w) for w in ws])
     con.execute("PRAGMA user_version = 2")

@@ -229,7 +229,8 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 						// Row 0 is for 3-letter words, row 1 for 4-letter words, and so on.
 						wordLength = position + 3;
 
-						String x = holder1.textPercentage.getText().toString();
+						String x = data.get(position).getTextPercentage();
+						totalWords = Integer.parseInt(data.get(position).getTextWords2());
 						if (x.equals("100"))
 						{
 							playAgainDialog();
