@@ -12,22 +12,13 @@ import com.garnera.dictionary.Dictionary;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    @Before
-    public void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(50, 0));
-    }
+public class StartTest extends AppTest {
 
     @Test
-    public void splashLoadsTriesAndOpensDashboard() {
+    public void splashLoadsTriesCountsRunsAndOpensTheDashboard() {
         Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
         assertTrue(Dictionary.find_sow("colour"));
         assertTrue(Dictionary.find_twl("color"));
@@ -36,9 +27,9 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = start(MainActivity.class, next);
         ListView list = main.findViewById(R.id.levelList);
         assertEquals(7, list.getAdapter().getCount());
+        assertEquals("0 of 300 words", text(row(main, 3), R.id.textWords));
     }
 }
