@@ -43,7 +43,6 @@ public abstract class AppTest {
         new SpeedWords().clearData();
         GameBoard.skipClicked = null;
         Games.Achievements.unlocked.clear();
-        Games.Leaderboards.scores.clear();
     }
 
     static void idle() {

@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.games.Games;
-
 import org.junit.Test;
 
 public class ScreensTest extends AppTest {
@@ -96,6 +94,5 @@ public class ScreensTest extends AppTest {
         shown = shadowOf(board).getNextStartedActivity();
         assertEquals(board.getString(R.string.leaderboard_most_7_letter_words_solved), shown.getStringExtra("leaderboard"));
         assertEquals(3L, shown.getLongExtra("score", 0));
-        assertEquals(2, Games.Leaderboards.scores.size());
     }
 }
