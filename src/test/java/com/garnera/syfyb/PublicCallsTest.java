@@ -45,7 +45,7 @@ public class PublicCallsTest extends AppTest {
         try (FileOutputStream out = main.openFileOutput("short.bin", 0)) {
             out.write(trie, 0, 4000);
         }
-        Dictionary.loadtriefromInputstream("short.bin", 184490, main);
+        Dictionary.loadtriefromInputstream("short.bin", 1100, main);
         assertFalse(Dictionary.find_twl("colour"));
     }
 
