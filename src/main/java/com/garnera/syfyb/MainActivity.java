@@ -110,6 +110,7 @@ public class MainActivity extends BaseActivity {
 				setGoogleActionAnalytics(GoogleAnalyticsConst.EventAction.Menu_settings.name() + "_" + version, GoogleAnalyticsConst.EventCategory.Dash_Board.name() + "_" + version);
 			}
 		});
+		findViewById(R.id.Fav_viewLayout).setVisibility(View.VISIBLE);
 		findViewById(R.id.tView_fav).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

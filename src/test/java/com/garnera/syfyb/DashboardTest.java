@@ -90,6 +90,7 @@ public class DashboardTest extends AppTest {
         MainActivity main = dashboard();
         main.findViewById(R.id.menuBtn).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.drawer_layout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.Fav_viewLayout).getVisibility());
         main.findViewById(R.id.tView_settings).performClick();
         Settings settings = follow(main, Settings.class);
         settings.onBackPressed();
