@@ -224,6 +224,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 
 					if (processClick)
 					{
+						processClick = false;
 						mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 						int position = mListView.getPositionForView((View) v.getParent());
 						// Row 0 is for 3-letter words, row 1 for 4-letter words, and so on.
@@ -259,7 +260,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 							}
 
 						}
-						processClick = false;
+						processClick = true;
 					}
 
 				}

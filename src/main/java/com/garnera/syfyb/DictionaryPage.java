@@ -100,7 +100,10 @@ public class DictionaryPage extends BaseActivity {
 		final AdView mAdView = new AdView(getApplicationContext());
 		mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		mAdView.setAdSize(AdSize.SMART_BANNER);
-		// Clears the banner left by an earlier onStart, so repeated starts hold only one ad view.
+		// Destroys and clears the banner left by an earlier onStart, so repeated starts hold only
+		// one ad view.
+		if (adLinearLayout.getChildCount() > 0)
+			((AdView) adLinearLayout.getChildAt(0)).destroy();
 		adLinearLayout.removeAllViews();
 		mAdView.loadAd(adRequest);
 		adLinearLayout.addView(mAdView);
@@ -131,11 +134,11 @@ public class DictionaryPage extends BaseActivity {
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 
-		// A non-null bundle means the system is recreating this screen. Level data for the stored
+		// A non-null bundle means the system is recreating this screen. Level data for the intent's
 		// word length is cleared and the main screen is started, and the rest of this method still
 		// builds the page.
 		if (savedInstanceState != null) {
-			object.clearLevelData(wordLength, getApplicationContext(),
+			object.clearLevelData(getIntent().getIntExtra("wordLength", 2), getApplicationContext(),
 					"call from Dictionary savedInstance not null");
 			Intent gotomain = new Intent(this, MainActivity.class);
 			startActivity(gotomain);
@@ -644,8 +647,10 @@ public class DictionaryPage extends BaseActivity {
 	@Override
 	public void onStop() {
 		try {
-			// This save point calls put_stats without checking the dictionary setting.
-			object.put_stats(getApplicationContext());
+			if (prefs.getString("dictionary", "UK").equals("US"))
+				object.put_stats_twl(getApplicationContext());
+			else if (prefs.getString("dictionary", "UK").equals("UK"))
+				object.put_stats(getApplicationContext());
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
 		}

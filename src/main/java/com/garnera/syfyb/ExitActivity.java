@@ -58,7 +58,8 @@ public class ExitActivity extends BaseActivity{
 		}
 	  
 	  public boolean onTouchEvent(MotionEvent event) {
-		  onBackPressed();
+		  if (!isFinishing())
+			  onBackPressed();
 			return super.onTouchEvent(event);
 		}
 }

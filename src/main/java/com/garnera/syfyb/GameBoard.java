@@ -122,7 +122,7 @@ public class GameBoard extends BaseActivity implements
      * Holds the tiles of the current board in letter order. It is filled by dynamicGrid and
      * dynamicGridLinear and read by the animations.
      */
-    TextView[] boardLetter = new TextView[10];
+    TextView[] boardLetter = new TextView[12];
     ImageView tickMark;
     TextView words_done;
     private InterStitialAds interAd;
@@ -1028,7 +1028,7 @@ public class GameBoard extends BaseActivity implements
                                     } else {
                                         row1TextView.setBackgroundResource(R.drawable.rounded);
                                         stateChanged = true;
-                                        getTextClick = getTextClick.replaceFirst(row1TextView.getText().toString(), "");
+                                        getTextClick = new StringBuilder(getTextClick).deleteCharAt(getTextClick.lastIndexOf(row1TextView.getText().toString())).toString();
 
                                     }
 
@@ -1219,6 +1219,8 @@ public class GameBoard extends BaseActivity implements
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }
+        mplayer_1.release();
+        mplayer_2.release();
         super.onDestroy();
     }
 
@@ -1415,7 +1417,7 @@ public class GameBoard extends BaseActivity implements
                         mediaPlayer.start();
                     }
                     // Same tap rules as the grid tiles: hint tile clears everything, a first tap
-                    // appends the letter, a second tap removes the first matching letter.
+                    // appends the letter, a second tap removes the last matching letter.
                     if (stateChanged && row1TextView.getTag() == "hint") {
                         row1TextView.setBackgroundResource(R.drawable.rounded);
                         getTextClick = "";
@@ -1428,7 +1430,7 @@ public class GameBoard extends BaseActivity implements
                     } else {
                         row1TextView.setBackgroundResource(R.drawable.rounded);
                         stateChanged = true;
-                        getTextClick = getTextClick.replaceFirst(row1TextView.getText().toString(), "");
+                        getTextClick = new StringBuilder(getTextClick).deleteCharAt(getTextClick.lastIndexOf(row1TextView.getText().toString())).toString();
                     }
                     game_word.setText(getTextClick);
                     Handler h = new Handler();
@@ -1494,15 +1496,15 @@ public class GameBoard extends BaseActivity implements
     }
 
     /**
-     * Each index from the end down to 2 swaps with a random lower index in [0, i). A builder of
-     * length 2 or less is returned unchanged because the loop body never runs. Example: length 3
-     * makes exactly one swap, between index 2 and index 0 or 1.
+     * Each index from the end down to 1 swaps with a random lower index in [0, i), so every letter
+     * moves. A builder of length 1 or less is returned unchanged because the loop body never runs.
+     * Example: length 2 always comes back swapped.
      */
     public static void shuffle(StringBuilder sb) {
         Random rand = new Random();
         int swapWith;
         char tmp;
-        for (int i = sb.length() - 1; i > 1; i--) {
+        for (int i = sb.length() - 1; i > 0; i--) {
             swapWith = rand.nextInt(i);
             tmp = sb.charAt(swapWith);
             sb.setCharAt(swapWith, sb.charAt(i));

@@ -127,6 +127,8 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		final AdView mAdView= new AdView(getApplicationContext());
 		mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		mAdView.setAdSize(AdSize.SMART_BANNER);
+		if (addMob.getChildCount() > 0)
+			((AdView) addMob.getChildAt(0)).destroy();
 		addMob.removeAllViews();
 		mAdView.loadAd(adRequest);
 		addMob.addView(mAdView);		
@@ -431,7 +433,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 			skippedWords=dataBaseHelper.getSkippedWordsFromLevelTWL(wordLength).replace("[", "").replace("]", "");
 		}
 		
-		if(buffer!="")
+		if(!buffer.isEmpty())
 		{
 			List<String> elephantList2 = new ArrayList<String>(Arrays.asList(buffer.split(",")));
 			doneWordsLevel=elephantList2.size();

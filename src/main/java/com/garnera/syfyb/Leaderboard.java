@@ -316,7 +316,7 @@ public class Leaderboard extends BaseActivity implements GoogleApiClient.Connect
     @Override
     void init() {
         // The page hit is recorded before the base class initialises.
-        setGooglePageAnalytics(Constants.Page.SETTING_SEREEN.name());
+        setGooglePageAnalytics(Constants.Page.LEADERBOARD_SCREEN.name());
         super.init();
     }
 
@@ -545,11 +545,13 @@ public class Leaderboard extends BaseActivity implements GoogleApiClient.Connect
     }
 
     /**
-     * Builds a fresh client on every tap. A client that has just been built is not yet connecting,
-     * so this branch runs each time.
+     * Builds a fresh client on every tap, after disconnecting the one before. A client that has
+     * just been built is not yet connecting, so this branch runs each time.
      */
     private void doConnectGoogle() {
         try {
+            if (mGoogleApiClient != null)
+                mGoogleApiClient.disconnect();
 
             mGoogleApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
@@ -669,11 +671,19 @@ public class Leaderboard extends BaseActivity implements GoogleApiClient.Connect
     }
 
     /**
-     * The failure result is not stored, so only a toast is shown here.
+     * The failure result is stored, so the next tap resolves it through resolveSignInErrors.
      */
     public void onConnectionFailed(ConnectionResult result) {
+        mConnectionResult = result;
         Toast.makeText(getApplicationContext(), "You have to sign in first", Toast.LENGTH_LONG).show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null)
+            mGoogleApiClient.disconnect();
+        super.onDestroy();
     }
 
     @Override

@@ -589,6 +589,12 @@ public class Settings extends  BaseActivity {
 
 	}
 	@Override
+	protected void onDestroy() {
+		((AdView) addMob.getChildAt(0)).destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back closes an open drawer first. Otherwise it shows the interstitial, and leaving the
 		// screen happens in adCompleteListener.

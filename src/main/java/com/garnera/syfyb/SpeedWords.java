@@ -97,9 +97,9 @@ public class SpeedWords {
         // A level holds ten words. Once either the played or the skipped list reaches exactly ten,
         // the else branch hands back "FIN" instead of a new word.
         if (tenWordsDone.size() != 10 && tenWordsSkipped.size() != 10) {
-            if(bufferLevelPlayed == "")
+            if("".equals(bufferLevelPlayed))
                 tenWordsDone.clear();
-            if(bufferLevelSkipped == "")
+            if("".equals(bufferLevelSkipped))
                 tenWordsSkipped.clear();
 
             try {
@@ -122,10 +122,9 @@ public class SpeedWords {
                     if(tenWords.toString().replace("[", "").replace("]", "").isEmpty()){
                         tenWords.clear();
                         Random r_ten = new Random();
-                        for (int i = 0; i <= 9; i++) {
-                            // Draws until ten distinct words are held. word_pending must contain
-                            // at least ten different words or this loop keeps retrying. An empty
-                            // word_pending makes nextInt throw, and the catch below swallows it.
+                        for (int i = 0; i <= 9 && !tenWords.containsAll(word_pending); i++) {
+                            // Draws until ten distinct words are held, or every word still
+                            // pending when fewer than ten are left.
                             String ten_words = word_pending.get(r_ten.nextInt(word_pending.size()));
                             if (tenWords.contains(ten_words) || tenWords.size() == 10)
                                 i--;
@@ -182,7 +181,11 @@ public class SpeedWords {
                     }
                     randomized = choose_random(tenWords,skipped);
                 }
-            }catch (Exception e){}
+            }catch (Exception e){
+                e.printStackTrace();
+                jumbled_word = "";
+                randomized = "FIN";
+            }
         } else {
             tenWordsDone.clear();
             tenWordsSkipped.clear();
@@ -341,6 +344,7 @@ public class SpeedWords {
         }else if ((prefs.getString("dictionary", "UK")).equals("US")){
             dataBaseHelper.addWordsToLevelTWL(length, updatedLevelWords);
         }
+        dataBaseHelper.close();
     }
 
     private void writeToDB(Context context,String doneWord,int length,int time) throws IOException,JSONException{

@@ -71,13 +71,13 @@ public class Splashscreen extends BaseActivity {
 		 prefs.edit().putBoolean("menu_button_meaning_cancelled", gameover_screen_menu_button_meaning_cancelled).commit();
 		 Boolean gameover_screen_replay_button_meaning_cancelled = prefs.getBoolean("replay_button_meaning_cancelled", false);
 		 prefs.edit().putBoolean("replay_button_meaning_cancelled", gameover_screen_replay_button_meaning_cancelled).commit();
-		if(prefs.getString("dictionary", "UK")=="UK"){
+		if(prefs.getString("dictionary", "UK").equals("UK")){
 			try {
 				object.put_stats(getApplicationContext());
 			} catch (JSONException | IOException e) {
 				e.printStackTrace();
 			}
-		}else if(prefs.getString("dictionary", "UK")=="US"){
+		}else if(prefs.getString("dictionary", "UK").equals("US")){
 			try {
 				object.put_stats_twl(getApplicationContext());
 			} catch (JSONException | IOException e) {
@@ -101,6 +101,8 @@ public class Splashscreen extends BaseActivity {
 		  Intent intent = new Intent(Intent.ACTION_MAIN);
 	        intent.addCategory(Intent.CATEGORY_HOME);
 	        startActivity(intent);
+	        hand.removeCallbacksAndMessages(null);
+	        finish();
 	   }
 	  
 	  @Override

@@ -1,6 +1,7 @@
 package com.garnera.syfyb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,9 @@ public class DashboardTest extends AppTest {
         row(main, 4).findViewById(R.id.startButton).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to play again?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        row(main, 4).findViewById(R.id.startButton).performClick();
+        assertNotSame(dialog, dialog = ShadowAlertDialog.getLatestAlertDialog());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0, new DBManager(main).fetchCountDataPlayed(4));

@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.garnera.dictionary.Dictionary;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -71,6 +74,22 @@ public class RoundTest extends AppTest {
         assertEquals(9, dealt.size());
         Gameover summary = follow(board, Gameover.class);
         assertTrue(text(summary, R.id.timerView).endsWith("9 / 10"));
+    }
+
+    @Test
+    public void lastThreeUnplayedWordsMakeAShortRound() {
+        MainActivity main = dashboard();
+        DBManager db = new DBManager(main);
+        List<String> pool = new ArrayList<>(Arrays.asList(db.fetchData(3).split(",")));
+        List<String> left = new ArrayList<>(pool.subList(0, 3));
+        pool.removeAll(left);
+        db.addToDB(String.join(",", pool), 3, 0, pool.size());
+        GameBoard board = round(main, 3);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(left.remove(SpeedWords.jumbled_word));
+            type(board, SpeedWords.jumbled_word);
+        }
+        follow(board, Gameover.class);
     }
 
     @Test

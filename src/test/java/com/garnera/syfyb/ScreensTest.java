@@ -1,6 +1,7 @@
 package com.garnera.syfyb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,10 +86,12 @@ public class ScreensTest extends AppTest {
         main.findViewById(R.id.tView_fav).performClick();
         Leaderboard board = follow(main, Leaderboard.class);
         board.findViewById(R.id.linear_2).performClick();
+        board.findViewById(R.id.linear_2).performClick();
         idle();
         Intent shown = shadowOf(board).getNextStartedActivity();
         assertEquals(board.getString(R.string.leaderboard_most_words_solved), shown.getStringExtra("leaderboard"));
         assertEquals(5L, shown.getLongExtra("score", 0));
+        assertNull(shadowOf(board).getNextStartedActivity());
         board.findViewById(R.id.linear_3).performClick();
         idle();
         shown = shadowOf(board).getNextStartedActivity();

@@ -32,4 +32,13 @@ public class StartTest extends AppTest {
         assertEquals(7, list.getAdapter().getCount());
         assertEquals("0 of 300 words", text(row(main, 3), R.id.textWords));
     }
+
+    @Test
+    public void laterStartWritesTheStatsOfTheStoredDictionary() {
+        Splashscreen first = Robolectric.buildActivity(Splashscreen.class).setup().get();
+        // A value read back from the preferences file is a new string, not the literal.
+        first.getSharedPreferences("MyPrefsFile", 0).edit().putString("dictionary", new String("US")).commit();
+        Robolectric.buildActivity(Splashscreen.class).setup();
+        assertTrue(first.getFileStreamPath("STATUS_TWL.json").exists());
+    }
 }

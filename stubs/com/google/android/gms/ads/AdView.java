@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (an ad service, not served by any registry): a banner view that
-// shows a plain placeholder and reports onAdLoaded to its listener after loadAd.
+// shows a plain placeholder and reports onAdLoaded to its listener after loadAd, unless destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -30,6 +30,10 @@ public class AdView extends TextView {
 
     public void setAdListener(AdListener adListener) {
         listener = adListener;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public void loadAd(AdRequest request) {

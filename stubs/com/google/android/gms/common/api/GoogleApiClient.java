@@ -1,5 +1,5 @@
 // Stand-in for Google Play services (a sign-in service, not served by any registry): connect()
-// signs in at once and calls onConnected on the main thread.
+// signs in at once and calls onConnected on the main thread, unless disconnect() comes first.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -33,12 +33,16 @@ public class GoogleApiClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                connecting = false;
-                if (callbacks != null) {
+                if (connecting && callbacks != null) {
                     callbacks.onConnected(null);
                 }
+                connecting = false;
             }
         });
+    }
+
+    public void disconnect() {
+        connecting = false;
     }
 
     public static class Builder {
