@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -76,7 +77,7 @@ public class StubServer {
                 }
             }
             String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
-            JSONObject json = body.startsWith("json=") ? new JSONObject(body.substring(5)) : new JSONObject();
+            JSONObject json = body.startsWith("json=") ? new JSONObject(URLDecoder.decode(body.substring(5), "UTF-8")) : new JSONObject();
             String path = target.replaceFirst("^http://[^/]*", "").replaceFirst("\\?.*", "");
             byte[] answer;
             String type = "application/json";

@@ -27,7 +27,6 @@ import com.garnera.syfyb.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -105,9 +104,9 @@ public class OtherGameAds {
                 File f = new File(myDir, gImage);
                 Bitmap bit = null;
                 if (isInsideDir(myDir, f)) {
-                    try {
-                        bit = BitmapFactory.decodeStream(new FileInputStream(f));
-                    } catch (FileNotFoundException e1) {
+                    try (FileInputStream in = new FileInputStream(f)) {
+                        bit = BitmapFactory.decodeStream(in);
+                    } catch (IOException e1) {
                         e1.printStackTrace();
                     }
                 }

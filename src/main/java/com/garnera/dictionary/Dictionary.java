@@ -103,8 +103,8 @@ public class Dictionary implements AIConstants
 				
 				while (j < nedges)
 				{
-					// A failed read is logged and leaves the slot 0. A file shorter than nedges
-					// ints thus gives root_twl 0, and every find_twl returns false.
+					// A failed read is logged once and ends the loop, leaving the rest 0. A file
+					// shorter than nedges ints thus gives root_twl 0, and every find_twl returns false.
 					try {
 					int tt=in.readInt();
 					edges_twl[j] = tt;
@@ -112,6 +112,7 @@ public class Dictionary implements AIConstants
 					catch(Exception e)
 					{
 						e.printStackTrace();
+						break;
 					}
 					j++;
 				}
@@ -139,6 +140,7 @@ public class Dictionary implements AIConstants
 	public static void reset()
 	{
 		edges_twl = null;
+		root_twl = 0;
 		System.gc();
 	}
 

@@ -139,6 +139,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		mplayer = MediaPlayer.create(this.getApplicationContext(),
 				R.raw.right_guess);
+		mplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		mplayer.start();
 	}
 

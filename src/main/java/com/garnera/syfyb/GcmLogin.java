@@ -22,7 +22,6 @@ public class GcmLogin {
 		if (Build.VERSION.SDK_INT > 7) {
 			ret = true;
 		}
-		ret = true;
 		return ret;
 	}
 

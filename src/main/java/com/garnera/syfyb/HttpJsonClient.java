@@ -8,24 +8,19 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 
 public class HttpJsonClient {
-	private static JSONObject json = null;
-	private static StringBuilder sb = null;
-	private static String result = null;
-
 	public static JSONObject getJsonPostResponseFor(boolean isCompressed,
 			String urlstr, JSONObject jdata) {
-		if (json != null) {
-			json = null;
-		}
+		JSONObject json = null;
 		try {
-			String urlParameters = (isCompressed ? "json=" + compresss(jdata.toString())
-					: "json=" + jdata.toString());
+			String urlParameters = (isCompressed ? "json=" + URLEncoder.encode(compresss(jdata.toString()), "UTF-8")
+					: "json=" + URLEncoder.encode(jdata.toString(), "UTF-8"));
 
 			URL url = new URL(urlstr);
 			HttpURLConnection con;
@@ -74,12 +69,9 @@ public class HttpJsonClient {
 	}
 
 	public static String convertStreamToString(InputStream is) {
-		if (sb != null) {
-			sb = null;
-		}
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is),
 				4096);
-		sb = new StringBuilder();
+		StringBuilder sb = new StringBuilder();
 		String line = null;
 		try {
 			while ((line = reader.readLine()) != null) {
@@ -98,9 +90,7 @@ public class HttpJsonClient {
 	}
 
 	public static String getStringResponseFor(String urlstr) {
-		if (result != null) {
-			result = null;
-		}
+		String result = null;
 		try {
 			URL url = new URL(urlstr);
 			HttpURLConnection con;
