@@ -19,7 +19,7 @@ public class InterStitialAds {
 	private InterStitialAds(BaseActivity activity) {
 		this.activity = activity;
 		interstitialAd = new InterstitialAd(activity);
-		interstitialAd.setAdUnitId(Constants.Google_InterstialAddId);
+		interstitialAd.setAdUnitId(Constants.Google_InterstitialAdId);
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 

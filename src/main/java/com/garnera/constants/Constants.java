@@ -10,7 +10,7 @@ import com.garnera.syfyb.R;
 public class Constants {
 
 	public static final String bannerAd ="YOUR_BANNER_AD_UNIT_ID";
-	public static final String Google_InterstialAddId="YOUR_INTERSTITIAL_AD_UNIT_ID";
+	public static final String Google_InterstitialAdId="YOUR_INTERSTITIAL_AD_UNIT_ID";
 	/* Application Info */
 	public static int DEVICE_SCREEN_WIDTH = 240;
 	/**

@@ -319,7 +319,7 @@ public class DictionaryPage extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				String newWord= editTextWord.getText().toString();
-				new atask().execute(newWord);
+				new MeaningTask().execute(newWord);
 			}
 		});
 
@@ -734,7 +734,7 @@ public class DictionaryPage extends BaseActivity {
     /**
      * Title, message and button are string resource ids. The button only dismisses the dialog.
      */
-    public void inetrnetChecking(int title, int sub, int yes)
+    public void internetChecking(int title, int sub, int yes)
     {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle(title);
@@ -838,7 +838,7 @@ public class DictionaryPage extends BaseActivity {
 		}
 	}
 
-	private class atask extends AsyncTask<String,String,String> {
+	private class MeaningTask extends AsyncTask<String,String,String> {
 		String url = "http://www.wordgame.example/engine/dictionary_search.php";
         LoadingDialog dictionaryDialog= new LoadingDialog(DictionaryPage.this);
 		JSONObject data,obj2=new JSONObject();
@@ -881,7 +881,7 @@ public class DictionaryPage extends BaseActivity {
                 // fails.
                 dictionaryDialog.dismiss();
                 if(obj2==null) {
-					DictionaryPage.this.inetrnetChecking(R.string.warning,R.string.mtr,R.string.ok);
+					DictionaryPage.this.internetChecking(R.string.warning,R.string.mtr,R.string.ok);
 				}else {
 					// The response must have the shape {"meaning": {word: [{"description": ...},
 					// ...]}}, keyed by the exact word sent. Any missing key or wrong type throws

@@ -829,13 +829,13 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 				spans.setSpan(new ForegroundColorSpan(Color.rgb(33,150,243)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				if(ApplicationSettings.Utility.isInternetAvailable(getApplicationContext()))
 				{
-					new atask().execute(mWord);
+					new MeaningTask().execute(mWord);
 					widget.invalidate();
 					vocabCount++;
 				}
 				else
 				{
-					inetrnetChecking(R.string.warning, R.string.mtr,R.string.ok);
+					internetChecking(R.string.warning, R.string.mtr,R.string.ok);
 				}
 			}
 			@Override
@@ -846,7 +846,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		};
 	}
 	
-	public void inetrnetChecking(int title,int sub,int yes)
+	public void internetChecking(int title,int sub,int yes)
 	{
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		alertDialog.setTitle(title);
@@ -1039,7 +1039,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		
 	}
 
-	private class atask extends AsyncTask<String, String, String> {
+	private class MeaningTask extends AsyncTask<String, String, String> {
 		String url = "http://www.wordgame.example/engine/dictionary_search.php";
 		LoadingDialog dictionaryDialog=new LoadingDialog(Gameover.this);
 		JSONObject data;
@@ -1082,7 +1082,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 				dictionaryDialog.dismiss();
 				if(obj2==null)
 				{
-					inetrnetChecking(R.string.warning, R.string.mtr,R.string.ok);
+					internetChecking(R.string.warning, R.string.mtr,R.string.ok);
 				}
 				else
 				{

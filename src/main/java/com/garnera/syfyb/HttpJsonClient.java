@@ -19,7 +19,7 @@ public class HttpJsonClient {
 			String urlstr, JSONObject jdata) {
 		JSONObject json = null;
 		try {
-			String urlParameters = (isCompressed ? "json=" + URLEncoder.encode(compresss(jdata.toString()), "UTF-8")
+			String urlParameters = (isCompressed ? "json=" + URLEncoder.encode(compress(jdata.toString()), "UTF-8")
 					: "json=" + URLEncoder.encode(jdata.toString(), "UTF-8"));
 
 			URL url = new URL(urlstr);
@@ -116,7 +116,7 @@ public class HttpJsonClient {
 		return result;
 	}
 
-	public static String compresss(String str) throws IOException {
+	public static String compress(String str) throws IOException {
 
 		if (str == null || str.length() == 0) {
 			return str;

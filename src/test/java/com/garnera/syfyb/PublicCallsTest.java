@@ -76,7 +76,7 @@ public class PublicCallsTest extends AppTest {
         assertNull(HttpJsonClient.getJsonPostResponseFor(false, "http://www.app.example/missing", new JSONObject()));
         assertNotNull(HttpJsonClient.getStringResponseFor("http://ads.example/img/game1.png"));
         assertNull(HttpJsonClient.getStringResponseFor("http://ads.example/img/none.png"));
-        String packed = HttpJsonClient.compresss("{\"word\":\"cat\"}");
+        String packed = HttpJsonClient.compress("{\"word\":\"cat\"}");
         byte[] unpacked = new GZIPInputStream(new ByteArrayInputStream(Base64.decode(packed, Base64.DEFAULT))).readAllBytes();
         assertEquals("{\"word\":\"cat\"}", new String(unpacked));
     }
