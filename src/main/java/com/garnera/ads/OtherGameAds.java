@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class OtherGameAds {
 
-    private MainActivity mMAcObj = null;
+    private MainActivity mMainActivity = null;
     Context mainActivity;
     RelativeLayout rl_main;
     public static String actionValue = "allgames";
@@ -64,14 +64,14 @@ public class OtherGameAds {
     LinearLayout lLBoth;
 
     public OtherGameAds(MainActivity baseObj) {
-        mMAcObj = baseObj;
+        mMainActivity = baseObj;
         mainActivity = baseObj;
     }
 
     public View addView() {
 
 
-        rowView = View.inflate(mMAcObj, R.layout.other_game_ads, null);
+        rowView = View.inflate(mMainActivity, R.layout.other_game_ads, null);
         rowView.setVisibility(View.GONE);
 
         lLBoth = (LinearLayout) rowView.findViewById(R.id.ll_for_both);

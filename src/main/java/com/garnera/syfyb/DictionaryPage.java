@@ -186,7 +186,7 @@ public class DictionaryPage extends BaseActivity {
 
 
 		RelativeLayout searchLine = (RelativeLayout) findViewById(R.id.searchLine);
-		ScrollView view1=(ScrollView)findViewById(R.id.scrollView);
+		ScrollView scrollView=(ScrollView)findViewById(R.id.scrollView);
 		meaningLine=(LinearLayout)findViewById(R.id.meaning);
 		editTextWord = (EditText) findViewById(R.id.wordForDict);
 		final Button buttonSrch = (Button) findViewById(R.id.buttonSrch);
@@ -403,8 +403,6 @@ public class DictionaryPage extends BaseActivity {
 		Betaversion_viewImage=(View)findViewById(R.id.Betaversion_viewImage);
 
 		viewImage.getLayoutParams().height=getVerticalRatio(1);
-		// this.view1 refers to the field. The local ScrollView named view1 declared above shadows
-		// it within this method.
 		this.view1.getLayoutParams().height=getVerticalRatio(1);
 		Signin_viewImage.getLayoutParams().height=getVerticalRatio(1);
 		Gamerules_viewImage.getLayoutParams().height=getVerticalRatio(1);
@@ -841,7 +839,7 @@ public class DictionaryPage extends BaseActivity {
 	private class MeaningTask extends AsyncTask<String,String,String> {
 		String url = "http://www.wordgame.example/engine/dictionary_search.php";
         LoadingDialog dictionaryDialog= new LoadingDialog(DictionaryPage.this);
-		JSONObject data,obj2=new JSONObject();
+		JSONObject data,response=new JSONObject();
 		String word;
 		@Override
 		protected void onPreExecute() {
@@ -868,32 +866,32 @@ public class DictionaryPage extends BaseActivity {
 			}
 			// Runs off the UI thread. A null result is handled in onPostExecute as a connection
 			// warning.
-			obj2= HttpJsonClient.getJsonPostResponseFor(false, url, data);
+			response= HttpJsonClient.getJsonPostResponseFor(false, url, data);
 			return null;
 		}
 
 		@Override
-		protected void onPostExecute(String abc) {
+		protected void onPostExecute(String result) {
 
 			try {
 				Typeface VarelaRound= Typeface.createFromAsset(getAssets(), "fonts/VarelaRound-Regular.ttf");
                 // Dismissed before any parsing, so the loading dialog also closes when parsing
                 // fails.
                 dictionaryDialog.dismiss();
-                if(obj2==null) {
+                if(response==null) {
 					DictionaryPage.this.internetChecking(R.string.warning,R.string.mtr,R.string.ok);
 				}else {
 					// The response must have the shape {"meaning": {word: [{"description": ...},
 					// ...]}}, keyed by the exact word sent. Any missing key or wrong type throws
 					// JSONException and shows the error line.
-					JSONObject jObj = obj2.getJSONObject("meaning");
+					JSONObject jObj = response.getJSONObject("meaning");
 					JSONArray array=jObj.getJSONArray(word);
 					int n=array.length();
 					String mean[]=new String[n];
 					for(int i=0;i<array.length();i++){
 
-						JSONObject obj3 = array.getJSONObject(i);
-						String mean1 = obj3.getString("description");
+						JSONObject meaningObject = array.getJSONObject(i);
+						String mean1 = meaningObject.getString("description");
 						mean[i]=mean1;
 					}
 					// The header shows the current text of the box, which can differ from the word

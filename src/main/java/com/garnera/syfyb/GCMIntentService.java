@@ -27,9 +27,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 	public void onStart(Intent intent, int i) {
 		super.onStart(intent, i);
 		SharedPreferences preferences = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
-		String ShareUserID = preferences.getString("Noti_on_off", null);
-		if (ShareUserID != null) {
-			if (ShareUserID
+		String notificationSetting = preferences.getString("Noti_on_off", null);
+		if (notificationSetting != null) {
+			if (notificationSetting
 					.equalsIgnoreCase("OFF")) {
 				notifiSound = false;
 			} else {
@@ -67,12 +67,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 					packet.put("pin", Constants.REG_ID);
 					packet.put("ver", BaseActivity.version);
 					Byte counter = 0;
-					JSONObject SousabResponse = null;
+					JSONObject response = null;
 					do {
 						String urlpath = Serverlink.URLS.SERVER_URL.toString() + "?json=" + packet + Serverlink.URLS.multi_lag_url;
-						SousabResponse = HttpJsonClient.getJsonPostResponseFor(false, urlpath, packet);
+						response = HttpJsonClient.getJsonPostResponseFor(false, urlpath, packet);
 						counter++;
-					} while (counter < 3 && SousabResponse == null);
+					} while (counter < 3 && response == null);
 				} catch (Exception e) {
 
 				} finally {

@@ -89,8 +89,8 @@ public class GameBoard extends BaseActivity implements
     ArrayList<String> fromSpeedWords;
     TextView[] myTextViews;
     SpeedWords object = new SpeedWords();
-    String LAYOUT = "";
-    String getTextClick = "";
+    String layout = "";
+    String selectedLetters = "";
     Boolean hintTrue = false;
 
     SharedPreferences prefs = null;
@@ -380,9 +380,9 @@ public class GameBoard extends BaseActivity implements
         words_done.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextRatio(14));
         // Sound stays on unless the stored value is "OFF", compared case-insensitively. A missing
         // preference keeps the default of true.
-        String ShareUserID = prefs.getString("share_on_off", null);
-        if (ShareUserID != null) {
-            if (ShareUserID.equalsIgnoreCase("OFF")) {
+        String soundSetting = prefs.getString("share_on_off", null);
+        if (soundSetting != null) {
+            if (soundSetting.equalsIgnoreCase("OFF")) {
                 sound = false;
             } else
                 sound = true;
@@ -419,8 +419,8 @@ public class GameBoard extends BaseActivity implements
         }
         if (prefs.getString("dictionary", "UK").equals("US"))
             flag.setBackgroundResource(R.drawable.flag_usa);
-        LAYOUT = object.checkLayout(getApplicationContext(), wordLength);
-        if (LAYOUT.equals("GRID")) {
+        layout = object.checkLayout(getApplicationContext(), wordLength);
+        if (layout.equals("GRID")) {
             arrangeGrid.setBackgroundResource(R.drawable.grid_hover);
             // A pending skipped word is handed to word_picker once and then cleared, so later
             // picks start with an empty skip argument.
@@ -450,8 +450,8 @@ public class GameBoard extends BaseActivity implements
                 // actualWord is copied into skipClicked only when it is non-empty. The skip is
                 // recorded and the level box turns red before the next word is requested.
                 skipClicked = "";
-                getTextClick = "";
-                game_word.setText(getTextClick);
+                selectedLetters = "";
+                game_word.setText(selectedLetters);
                 if (!actualWord.isEmpty()) skipClicked = actualWord;
 
 
@@ -523,11 +523,11 @@ public class GameBoard extends BaseActivity implements
                         replace(",", "").replace(" ", "");
                 hintTrue = true;
                 // The board is rebuilt with hintClicked leading tiles pre-selected and tagged
-                // "hint". dynamicGrid and dynamicGridLinear also rebuild getTextClick from those
+                // "hint". dynamicGrid and dynamicGridLinear also rebuild selectedLetters from those
                 // tiles, so it is emptied first.
                 clearGrid();
-                getTextClick = "";
-                game_word.setText(getTextClick);
+                selectedLetters = "";
+                game_word.setText(selectedLetters);
                 if (object.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
                     dynamicGrid(newWord);
                 else
@@ -545,8 +545,8 @@ public class GameBoard extends BaseActivity implements
             public void onClick(View view) {
                 hintClicked = 0;
                 hintTrue = false;
-                getTextClick = "";
-                game_word.setText(getTextClick);
+                selectedLetters = "";
+                game_word.setText(selectedLetters);
                 clearGrid();
                 if (object.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
                     dynamicGrid(newWord);
@@ -609,8 +609,8 @@ public class GameBoard extends BaseActivity implements
                 hintClicked = 0;
                 hintTrue = false;
                 if (object.checkLayout(getApplicationContext(), wordLength).equals("GRID")) {
-                    getTextClick = "";
-                    game_word.setText(getTextClick);
+                    selectedLetters = "";
+                    game_word.setText(selectedLetters);
                     object.addLayout(getApplicationContext(), wordLength, "LINEAR");
                     arrangeLinear.setBackgroundResource(R.drawable.linear_hover);
                     arrangeGrid.setBackgroundResource(R.drawable.grid);
@@ -629,8 +629,8 @@ public class GameBoard extends BaseActivity implements
                 hintClicked = 0;
                 hintTrue = false;
                 if (object.checkLayout(getApplicationContext(), wordLength).equals("LINEAR")) {
-                    getTextClick = "";
-                    game_word.setText(getTextClick);
+                    selectedLetters = "";
+                    game_word.setText(selectedLetters);
                     object.addLayout(getApplicationContext(), wordLength, "GRID");
                     arrangeGrid.setBackgroundResource(R.drawable.grid_hover);
                     arrangeLinear.setBackgroundResource(R.drawable.linear);
@@ -851,14 +851,14 @@ public class GameBoard extends BaseActivity implements
         hintClicked = 0;
         fromSpeedWords = object.word_picker(this, length,
                 skippedWord);
-        String S = null;
-        S = fromSpeedWords.get(0).replace("[", "").replace("]", "");
-        if (S.isEmpty())
+        String doneWords = null;
+        doneWords = fromSpeedWords.get(0).replace("[", "").replace("]", "");
+        if (doneWords.isEmpty())
             words_done.setText("NO WORDS COMPLETED");
         else {
             // The completed list is reversed before display, so the words appear in the opposite
             // order from the one word_picker returned.
-            List<String> list = Arrays.asList(S.split(","));
+            List<String> list = Arrays.asList(doneWords.split(","));
             Collections.reverse(list);
             words_done.setText(list.toString().replace("[ ", "").replace("]", "").replace("[", ""));
         }
@@ -983,14 +983,14 @@ public class GameBoard extends BaseActivity implements
                             if (hintClicked != 0 && strCounter < hintClicked) {
                                 row1TextView.setBackgroundResource(R.drawable.rounded_selected);
                                 row1TextView.setTag("hint");
-                                getTextClick += String.valueOf(str.charAt(strCounter));
-                                game_word.setText(getTextClick);
+                                selectedLetters += String.valueOf(str.charAt(strCounter));
+                                game_word.setText(selectedLetters);
 
                             } else if (hintClicked != 0 && strCounter == 0) {
                                 row1TextView.setBackgroundResource(R.drawable.rounded_selected);
                                 row1TextView.setTag("hint");
-                                getTextClick = String.valueOf(str.charAt(strCounter));
-                                game_word.setText(getTextClick);
+                                selectedLetters = String.valueOf(str.charAt(strCounter));
+                                game_word.setText(selectedLetters);
                             } else
                                 row1TextView.setBackgroundResource(R.drawable.rounded);
 
@@ -1018,35 +1018,35 @@ public class GameBoard extends BaseActivity implements
                                     if (stateChanged && row1TextView.getTag() == "hint") {
                                         row1TextView.setBackgroundResource(R.drawable.rounded);
 
-                                        getTextClick = "";
+                                        selectedLetters = "";
                                         row1TextView.setTag(null);
                                         clear.performClick();
                                     } else if (stateChanged) {
                                         row1TextView.setBackgroundResource(R.drawable.rounded_selected);
                                         stateChanged = false;
-                                        getTextClick = getTextClick.concat(row1TextView.getText().toString());
+                                        selectedLetters = selectedLetters.concat(row1TextView.getText().toString());
                                     } else {
                                         row1TextView.setBackgroundResource(R.drawable.rounded);
                                         stateChanged = true;
-                                        getTextClick = new StringBuilder(getTextClick).deleteCharAt(getTextClick.lastIndexOf(row1TextView.getText().toString())).toString();
+                                        selectedLetters = new StringBuilder(selectedLetters).deleteCharAt(selectedLetters.lastIndexOf(row1TextView.getText().toString())).toString();
 
                                     }
 
-                                    game_word.setText(getTextClick);
+                                    game_word.setText(selectedLetters);
                                     Handler h = new Handler();
                                     // Posted with a 0 ms delay, so the check runs after this click
-                                    // has finished updating getTextClick and game_word. The answer
+                                    // has finished updating selectedLetters and game_word. The answer
                                     // is only checked once the typed length equals word_to_show's
                                     // length.
                                     h.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (getTextClick.length() == word_to_show.length()) {
+                                            if (selectedLetters.length() == word_to_show.length()) {
                                                 calculateTime();
                                                 calculateLevelTime();
                                                 boolean check = false;
                                                 try {
-                                                    check = object.user_word(getTextClick,
+                                                    check = object.user_word(selectedLetters,
                                                             getApplicationContext(), game_time, level_time, position_of_a_word_in_level);
                                                 } catch (IOException | JSONException e) {
                                                     e.printStackTrace();
@@ -1069,8 +1069,8 @@ public class GameBoard extends BaseActivity implements
                                                         dynamicGrid(newWord);
                                                     else
                                                         dynamicGridLinear(newWord);
-                                                    getTextClick = "";
-                                                    game_word.setText(getTextClick);
+                                                    selectedLetters = "";
+                                                    game_word.setText(selectedLetters);
 
                                                 } else {
                                                     if (sound) {
@@ -1079,11 +1079,11 @@ public class GameBoard extends BaseActivity implements
                                                         mediaPlayer.start();
                                                     }
 
-                                                    game_word.setText(getTextClick);
+                                                    game_word.setText(selectedLetters);
                                                     fromSpeedWords.clear();
                                                     word_to_show = "";
-                                                    getTextClick = "";
-                                                    game_word.setText(getTextClick);
+                                                    selectedLetters = "";
+                                                    game_word.setText(selectedLetters);
                                                     sectionalbar.getChildAt(position_of_a_word_in_level).
                                                             setBackgroundResource(R.drawable.box_green);
                                                     checkAchievement();
@@ -1366,14 +1366,14 @@ public class GameBoard extends BaseActivity implements
 
             if (hintClicked != 0 && i < hintClicked) {
                 row1TextView.setBackgroundResource(R.drawable.rounded_selected);
-                getTextClick += String.valueOf(str.charAt(i));
-                game_word.setText(getTextClick);
+                selectedLetters += String.valueOf(str.charAt(i));
+                game_word.setText(selectedLetters);
                 row1TextView.setTag("hint");
 
             } else if (hintClicked != 0 && i == 0) {
                 row1TextView.setBackgroundResource(R.drawable.rounded_selected);
-                getTextClick = String.valueOf(str.charAt(i));
-                game_word.setText(getTextClick);
+                selectedLetters = String.valueOf(str.charAt(i));
+                game_word.setText(selectedLetters);
                 row1TextView.setTag("hint");
             } else row1TextView.setBackgroundResource(R.drawable.rounded);
 
@@ -1420,31 +1420,31 @@ public class GameBoard extends BaseActivity implements
                     // appends the letter, a second tap removes the last matching letter.
                     if (stateChanged && row1TextView.getTag() == "hint") {
                         row1TextView.setBackgroundResource(R.drawable.rounded);
-                        getTextClick = "";
+                        selectedLetters = "";
                         row1TextView.setTag(null);
                         clear.performClick();
                     } else if (stateChanged) {
                         row1TextView.setBackgroundResource(R.drawable.rounded_selected);
                         stateChanged = false;
-                        getTextClick = getTextClick.concat(row1TextView.getText().toString());
+                        selectedLetters = selectedLetters.concat(row1TextView.getText().toString());
                     } else {
                         row1TextView.setBackgroundResource(R.drawable.rounded);
                         stateChanged = true;
-                        getTextClick = new StringBuilder(getTextClick).deleteCharAt(getTextClick.lastIndexOf(row1TextView.getText().toString())).toString();
+                        selectedLetters = new StringBuilder(selectedLetters).deleteCharAt(selectedLetters.lastIndexOf(row1TextView.getText().toString())).toString();
                     }
-                    game_word.setText(getTextClick);
+                    game_word.setText(selectedLetters);
                     Handler h = new Handler();
                     // Same answer check as in dynamicGrid, deferred with a 0 ms post until this
                     // click has been applied.
                     h.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (getTextClick.length() == word_to_show.length()) {
+                            if (selectedLetters.length() == word_to_show.length()) {
                                 calculateTime();
                                 calculateLevelTime();
                                 boolean check = false;
                                 try {
-                                    check = object.user_word(getTextClick,
+                                    check = object.user_word(selectedLetters,
                                             getApplicationContext(), game_time, level_time, position_of_a_word_in_level);
                                 } catch (IOException | JSONException e) {
                                     e.printStackTrace();
@@ -1463,8 +1463,8 @@ public class GameBoard extends BaseActivity implements
                                         dynamicGrid(newWord);
                                     else
                                         dynamicGridLinear(newWord);
-                                    getTextClick = "";
-                                    game_word.setText(getTextClick);
+                                    selectedLetters = "";
+                                    game_word.setText(selectedLetters);
 
                                 } else {
                                     if (sound) {
@@ -1472,11 +1472,11 @@ public class GameBoard extends BaseActivity implements
                                         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.right_guess);
                                         mediaPlayer.start();
                                     }
-                                    game_word.setText(getTextClick);
+                                    game_word.setText(selectedLetters);
                                     fromSpeedWords.clear();
                                     word_to_show = "";
-                                    getTextClick = "";
-                                    game_word.setText(getTextClick);
+                                    selectedLetters = "";
+                                    game_word.setText(selectedLetters);
                                     sectionalbar.getChildAt(position_of_a_word_in_level).
                                             setBackgroundResource(R.drawable.box_green);
                                     checkAchievement();
@@ -1691,11 +1691,11 @@ public class GameBoard extends BaseActivity implements
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.achievement_dialog);
-        Button b1 = (Button) dialog.findViewById(R.id.dialog_ok);
-        Button b2 = (Button) dialog.findViewById(R.id.dialog_cancel);
+        Button okButton = (Button) dialog.findViewById(R.id.dialog_ok);
+        Button cancelButton = (Button) dialog.findViewById(R.id.dialog_cancel);
         TextView info = (TextView) dialog.findViewById(R.id.dialog_info);
         Typeface VarelaRound = Typeface.createFromAsset(getAssets(), "fonts/VarelaRound-Regular.ttf");
-        b1.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1703,7 +1703,7 @@ public class GameBoard extends BaseActivity implements
             }
         });
         // Declining sign-in skips the achievement and loads the next word.
-        b2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1856,8 +1856,8 @@ public class GameBoard extends BaseActivity implements
     public void shuffleLetter() {
         int counter = 0;
         char[] letter = new char[10];
-        int[] sp = new int[10];
-        Boolean fr = false;
+        int[] lastUsedIndex = new int[10];
+        Boolean firstSlotUsed = false;
         String boardWord = word_to_show;
         String shuffleWord = newWord;
 
@@ -1873,37 +1873,37 @@ public class GameBoard extends BaseActivity implements
             int posL = shuffleWord.lastIndexOf(boardWord.charAt(i));
 
             // Only letters with more than one occurrence reach this loop. letter[k] holds each
-            // such letter and sp[k] holds the last newWord index given to it. Example: board "ABA"
-            // and newWord "AAB" send the first A to slot 0, B to slot 2 and the second A to slot
-            // 1.
+            // such letter and lastUsedIndex[k] holds the last newWord index given to it. Example:
+            // board "ABA" and newWord "AAB" send the first A to slot 0, B to slot 2 and the second
+            // A to slot 1.
             if (pos != posL) {
 
-                boolean statusF = false;
+                boolean letterSeen = false;
                 for (int k = 0; k <= counter; k++) {
 
                     if (letter[k] == boardWord.charAt(i)) {
-                        statusF = true;
+                        letterSeen = true;
                         for (int k1 = 0; k1 < shuffleWord.length(); k1++) {
-                            if (shuffleWord.charAt(k1) == letter[k] && k1 > sp[k]) {
-                                sp[k] = k1;
-                                pos = sp[k];
+                            if (shuffleWord.charAt(k1) == letter[k] && k1 > lastUsedIndex[k]) {
+                                lastUsedIndex[k] = k1;
+                                pos = lastUsedIndex[k];
                                 break;
                             }
                         }
-                    } else if (!statusF && k == counter) {
-                        // fr records whether slot 0 of letter/sp is taken yet. The first repeated
-                        // letter fills slot 0 and later new ones bump counter. With arrays of 10
-                        // this holds at most 10 distinct repeated letters.
-                        if (!fr) {
-                            fr = true;
+                    } else if (!letterSeen && k == counter) {
+                        // firstSlotUsed records whether slot 0 of letter/lastUsedIndex is taken yet.
+                        // The first repeated letter fills slot 0 and later new ones bump counter.
+                        // With arrays of 10 this holds at most 10 distinct repeated letters.
+                        if (!firstSlotUsed) {
+                            firstSlotUsed = true;
                             letter[counter] = boardWord.charAt(i);
-                            sp[counter] = shuffleWord.indexOf(boardWord.charAt(i));
+                            lastUsedIndex[counter] = shuffleWord.indexOf(boardWord.charAt(i));
                         } else {
                             counter++;
                             letter[counter] = boardWord.charAt(i);
-                            sp[counter] = shuffleWord.indexOf(boardWord.charAt(i));
+                            lastUsedIndex[counter] = shuffleWord.indexOf(boardWord.charAt(i));
                         }
-                        pos = sp[counter];
+                        pos = lastUsedIndex[counter];
                         break;
                     }
                 }

@@ -83,7 +83,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 	View viewImage,Signin_viewImage,Gamerules_viewImage,Fav_viewImage,Settings_viewImage,Share_viewImage,ContactUs_viewImage,Betaversion_viewImage,Tutorial_viewImage;
 	SpeedWords object=new SpeedWords();
 	SpannableStringBuilder builder = new SpannableStringBuilder();
-	long time4ten,hr,min;
+	long time4ten,minutes,seconds;
 	float startX,startY,endX,endY;
 	RelativeLayout righticon_lay,wrongicon_lay,wordViewLay;
 	Spannable spans;
@@ -435,15 +435,15 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		
 		if(!buffer.isEmpty())
 		{
-			List<String> elephantList2 = new ArrayList<String>(Arrays.asList(buffer.split(",")));
-			doneWordsLevel=elephantList2.size();
+			List<String> playedWordsList = new ArrayList<String>(Arrays.asList(buffer.split(",")));
+			doneWordsLevel=playedWordsList.size();
 		} else
 		{
 			doneWordsLevel=0;
 		}
 		
-		List<String> elephantList1 = new ArrayList<String>(Arrays.asList(doneWords.split(",")));
-		doneWords=elephantList1.toString().replace("[","").replace("]", "");
+		List<String> doneWordsList = new ArrayList<String>(Arrays.asList(doneWords.split(",")));
+		doneWords=doneWordsList.toString().replace("[","").replace("]", "");
 
 		
 		
@@ -480,28 +480,28 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 
 		if(time4ten>=60)
 		{
-			hr=(long) (time4ten/60);
-			min=time4ten-(hr*60);
+			minutes=(long) (time4ten/60);
+			seconds=time4ten-(minutes*60);
 		}
 		else
 		{
-			hr=0;
-			min=time4ten;
+			minutes=0;
+			seconds=time4ten;
 
 		}
-		if(hr<=9)
+		if(minutes<=9)
 		{
-			timerView.setText(hr+":"+min+"\n"+doneWordsLevel+" / 10");
+			timerView.setText(minutes+":"+seconds+"\n"+doneWordsLevel+" / 10");
 		}
 		else
 		{
 			timerView.setTypeface(VarelaRound);
-			timerView.setText(hr+":"+min+"\n "+doneWordsLevel+" / 10");
+			timerView.setText(minutes+":"+seconds+"\n "+doneWordsLevel+" / 10");
 
 		}
-		if(min<=9) 
+		if(seconds<=9) 
 		{
-			timerView.setText(hr+":0"+min+"\n"+doneWordsLevel+" / 10");
+			timerView.setText(minutes+":0"+seconds+"\n"+doneWordsLevel+" / 10");
 		} 
 
 		
@@ -822,8 +822,8 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 					else
 					{
 						vocabString=vocabString+", "+mWord;
-						int vocabCount3=object.readVOCAB(getApplicationContext(), wordLength);
-						object.writeVOCAB(getApplicationContext(), wordLength, vocabString,vocabCount3+1);
+						int storedVocabCount=object.readVOCAB(getApplicationContext(), wordLength);
+						object.writeVOCAB(getApplicationContext(), wordLength, vocabString,storedVocabCount+1);
 					}
 				}
 				spans.setSpan(new ForegroundColorSpan(Color.rgb(33,150,243)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1043,7 +1043,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		String url = "http://www.wordgame.example/engine/dictionary_search.php";
 		LoadingDialog dictionaryDialog=new LoadingDialog(Gameover.this);
 		JSONObject data;
-		JSONObject obj2=new JSONObject();
+		JSONObject response=new JSONObject();
 		String word;
 		
 		@Override
@@ -1071,23 +1071,23 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 				e1.printStackTrace();
 			}
 			
-			obj2=HttpJsonClient.getJsonPostResponseFor(false, url, data);
+			response=HttpJsonClient.getJsonPostResponseFor(false, url, data);
 
 			return null;
 		}
 		@Override
-		protected void onPostExecute(String abc) {
+		protected void onPostExecute(String result) {
 			dictionaryPage=new Intent(getApplicationContext(),DictionaryPage.class);;
 			try{
 				dictionaryDialog.dismiss();
-				if(obj2==null)
+				if(response==null)
 				{
 					internetChecking(R.string.warning, R.string.mtr,R.string.ok);
 				}
 				else
 				{
-					Integer.parseInt(obj2.getString("err"));
-					JSONObject jObj=obj2.getJSONObject("meaning");
+					Integer.parseInt(response.getString("err"));
+					JSONObject jObj=response.getJSONObject("meaning");
 					JSONArray array=jObj.getJSONArray(word);	
 					String[] mean=new String[array.length()+1];
 					for(int i=0;i<array.length();i++){
@@ -1178,13 +1178,13 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		 final Dialog dialog = new Dialog(this);
 		 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);  
 		 dialog.setContentView(R.layout.achievement_dialog);
-		 Button b1 = (Button) dialog.findViewById(R.id.dialog_ok);
-		 Button b2 = (Button) dialog.findViewById(R.id.dialog_cancel);
+		 Button okButton = (Button) dialog.findViewById(R.id.dialog_ok);
+		 Button cancelButton = (Button) dialog.findViewById(R.id.dialog_cancel);
 		 TextView info = (TextView)dialog.findViewById(R.id.dialog_info);
 		 
 		 Typeface varelaRound= Typeface.createFromAsset(getAssets(), "fonts/VarelaRound-Regular.ttf");
 		 
-		 b1.setOnClickListener(new OnClickListener() {
+		 okButton.setOnClickListener(new OnClickListener() {
              @Override
              public void onClick(View v) {
                  
@@ -1194,7 +1194,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
              }
          });
 		 
-		 b2.setOnClickListener(new OnClickListener() {
+		 cancelButton.setOnClickListener(new OnClickListener() {
              @Override
              public void onClick(View v) {
             	 dialog.dismiss();

@@ -56,12 +56,12 @@ public class GcmLogin {
 					packet.put("pin", Constants.REG_ID);
 					packet.put("appver", BaseActivity.version);
 					Byte counter = 0;
-					JSONObject SousabResponse = null;
+					JSONObject response = null;
 					do {
 						String urlpath = Serverlink.URLS.SERVER_URL.toString() + "?json=" + packet + Serverlink.URLS.multi_lag_url;
-						SousabResponse = HttpJsonClient.getJsonPostResponseFor(false, urlpath, packet);
+						response = HttpJsonClient.getJsonPostResponseFor(false, urlpath, packet);
 						counter++;
-					} while (counter < 3 && SousabResponse == null);
+					} while (counter < 3 && response == null);
 				} catch (Exception e) {
 
 				} finally {

@@ -615,16 +615,16 @@ public class Leaderboard extends BaseActivity implements GoogleApiClient.Connect
                     DBManager dataBaseHelper = new DBManager(getApplicationContext());
                     // Both values are final so the result callback below can read them.
                     final String leaderboard;
-                    final int Score;
+                    final int score;
 
                     if (leaderboardType.equalsIgnoreCase("MostWordCompleted")) {
 
                         leaderboard = getString(R.string.leaderboard_most_words_solved);
-                        Score = dataBaseHelper.getMostWordCompleted();
+                        score = dataBaseHelper.getMostWordCompleted();
 
                     } else {
                         leaderboard = getString(R.string.leaderboard_most_7_letter_words_solved);
-                        Score = dataBaseHelper.getMost7WordCompleted();
+                        score = dataBaseHelper.getMost7WordCompleted();
                     }
                     // The database helper is closed once both scores are read and before the
                     // network submit starts.
@@ -634,7 +634,7 @@ public class Leaderboard extends BaseActivity implements GoogleApiClient.Connect
                     final String s=leaderboard;
                     Games.Leaderboards
                             .submitScoreImmediate(mGoogleApiClient,
-                                    leaderboard, Score)
+                                    leaderboard, score)
                             .setResultCallback(
                                     new ResultCallback<Leaderboards.SubmitScoreResult>() {
                                         @Override

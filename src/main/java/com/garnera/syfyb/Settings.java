@@ -339,10 +339,10 @@ public class Settings extends  BaseActivity {
 		});
 		// A null result means the sound toggle was never tapped, so the default "On" and the
 		// layout's image stay.
-		String ShareUserID = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).getString("share_on_off", null);
-		if(ShareUserID!=null){
+		String soundSetting = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).getString("share_on_off", null);
+		if(soundSetting!=null){
 			// Any saved value other than "OFF" (case ignored) shows as on.
-			if(ShareUserID.equalsIgnoreCase("OFF")){
+			if(soundSetting.equalsIgnoreCase("OFF")){
 				Settins_on_off.setBackgroundResource(R.drawable.settingsoff);
 			}
 			else{
@@ -350,7 +350,7 @@ public class Settings extends  BaseActivity {
 			}
 			// The saved string becomes the click state, so the next tap flips from the persisted
 			// value.
-			click_settings_on_off=ShareUserID;
+			click_settings_on_off=soundSetting;
 		}
 		
 		/**

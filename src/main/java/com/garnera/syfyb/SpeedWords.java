@@ -292,12 +292,12 @@ public class SpeedWords {
             // saved so a reload sees the substitute.
             word_pending.remove(user_word);
             tenWords.remove(jumbled_word);
-            ArrayList<String> replaceWord_bln = new ArrayList<>();
-            replaceWord_bln.addAll(tenWords);
-            replaceWord_bln.add(user_word);
-            updateWordsLevel(context,user_word.length(),(replaceWord_bln.toString().replace("[", "").replace("]", "").replace(" ", "")));
+            ArrayList<String> replacedLevelWords = new ArrayList<>();
+            replacedLevelWords.addAll(tenWords);
+            replacedLevelWords.add(user_word);
+            updateWordsLevel(context,user_word.length(),(replacedLevelWords.toString().replace("[", "").replace("]", "").replace(" ", "")));
             tenWords.clear();
-            tenWords.addAll(replaceWord_bln);
+            tenWords.addAll(replacedLevelWords);
             if(word_done.contains(""))
                 word_done.clear();
             word_done.add(user_word);
@@ -511,8 +511,8 @@ public class SpeedWords {
      * refer to the first pair loaded since the last clearData.
      */
     public ArrayList<ArrayList<String>> getFromDataBase(Context context,int length){
-        ArrayList<String> getFromDataBaseList_bln = new ArrayList<>();
-        ArrayList<String> getFromDataBaseListDone_bln = new ArrayList<>();
+        ArrayList<String> allWordsList = new ArrayList<>();
+        ArrayList<String> playedWordsList = new ArrayList<>();
         DBManager dataBaseHelper = new DBManager(context);
         String arrWords[] = null;
         try{
@@ -534,15 +534,15 @@ public class SpeedWords {
             }
             List<String> temp = Arrays.asList(getWords.split(","));
             for (int i =0; i<temp.size(); i++){
-                getFromDataBaseList_bln.add(temp.get(i));
+                allWordsList.add(temp.get(i));
             }
             arrWords = getWordsPlayed.split(",");
             for (int i =0; i<arrWords.length; i++){
-                getFromDataBaseListDone_bln.add(arrWords[i]);
+                playedWordsList.add(arrWords[i]);
             }
 
-            sendToRandomize.add(getFromDataBaseList_bln);
-            sendToRandomize.add(getFromDataBaseListDone_bln);
+            sendToRandomize.add(allWordsList);
+            sendToRandomize.add(playedWordsList);
         }catch (Exception e){
             e.printStackTrace();
         }finally {
@@ -708,7 +708,7 @@ public class SpeedWords {
 
     public String checkLayout(Context context, int length){
         DBManager dataBaseHelper = new DBManager(context);
-        String LAYOUT = "";
+        String layout = "";
         try{
             try{
                 dataBaseHelper.createDataBase(context);
@@ -720,16 +720,16 @@ public class SpeedWords {
             SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
 
             if ((prefs.getString("dictionary", "UK")).equals("UK")){
-                LAYOUT =  dataBaseHelper.getLayoutDetails(length);
+                layout =  dataBaseHelper.getLayoutDetails(length);
             }else if ((prefs.getString("dictionary", "UK")).equals("US")){
-                LAYOUT = dataBaseHelper.getLayoutDetailsTWL(length);
+                layout = dataBaseHelper.getLayoutDetailsTWL(length);
             }
         }catch (Exception e){
             e.printStackTrace();
         }finally {
             dataBaseHelper.close();
         }
-        return LAYOUT;
+        return layout;
     }
 
     public void addLayout(Context context, int length, String layout){
@@ -773,7 +773,7 @@ public class SpeedWords {
 
     public String getFoundPositions(Context context,int length){
         DBManager dataBaseHelper = new DBManager(context);
-        String getSOWPresenceDatabase_bln = "";
+        String foundPositions = "";
         try{
             try{
                 dataBaseHelper.createDataBase(context);
@@ -784,9 +784,9 @@ public class SpeedWords {
             SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
 
             if ((prefs.getString("dictionary", "UK")).equals("UK")) {
-                getSOWPresenceDatabase_bln = dataBaseHelper.getFoundPositions(length);
+                foundPositions = dataBaseHelper.getFoundPositions(length);
             }else if ((prefs.getString("dictionary", "UK")).equals("US")){
-                getSOWPresenceDatabase_bln = dataBaseHelper.getFoundPositionsTWL(length);
+                foundPositions = dataBaseHelper.getFoundPositionsTWL(length);
             }
 
         }catch (Exception e){
@@ -795,15 +795,15 @@ public class SpeedWords {
             dataBaseHelper.close();
         }
         // A missing result, the literal text "null" or an empty string all come back as "".
-        if(getSOWPresenceDatabase_bln == null || getSOWPresenceDatabase_bln.equals(null)|| getSOWPresenceDatabase_bln.equals("null")|| getSOWPresenceDatabase_bln.isEmpty())
-            getSOWPresenceDatabase_bln = "";
+        if(foundPositions == null || foundPositions.equals(null)|| foundPositions.equals("null")|| foundPositions.isEmpty())
+            foundPositions = "";
 
-        return getSOWPresenceDatabase_bln;
+        return foundPositions;
     }
 
     public String getSkippedPositions(Context context,int length){
         DBManager dataBaseHelper = new DBManager(context);
-        String getSOWSkippedPositions_bln = "";
+        String skippedPositions = "";
         try{
             try{
                 dataBaseHelper.createDataBase(context);
@@ -814,9 +814,9 @@ public class SpeedWords {
             SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
 
             if ((prefs.getString("dictionary", "UK")).equals("UK")) {
-                getSOWSkippedPositions_bln = dataBaseHelper.getSkippedPositions(length);
+                skippedPositions = dataBaseHelper.getSkippedPositions(length);
             }else if ((prefs.getString("dictionary", "UK")).equals("US")){
-                getSOWSkippedPositions_bln = dataBaseHelper.getSkippedPositionsTWL(length);
+                skippedPositions = dataBaseHelper.getSkippedPositionsTWL(length);
             }
 
         }catch (Exception e){
@@ -824,10 +824,10 @@ public class SpeedWords {
         }finally {
             dataBaseHelper.close();
         }
-        if(getSOWSkippedPositions_bln == null || getSOWSkippedPositions_bln.equals(null)|| getSOWSkippedPositions_bln.equals("null")|| getSOWSkippedPositions_bln.isEmpty())
-            getSOWSkippedPositions_bln = "";
+        if(skippedPositions == null || skippedPositions.equals(null)|| skippedPositions.equals("null")|| skippedPositions.isEmpty())
+            skippedPositions = "";
 
-        return getSOWSkippedPositions_bln;
+        return skippedPositions;
     }
 
     /**

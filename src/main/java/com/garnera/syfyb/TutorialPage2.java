@@ -38,8 +38,8 @@ public class TutorialPage2 extends Fragment {
 		tvFragSecondTxt.setPadding(0, TutorialPage6.getHorizontalRatio(175), 0, 0);
 		
 		
-		LinearLayout llFragFirstDots = (LinearLayout) v.findViewById(R.id.llFragSecondDots);
-		llFragFirstDots.getLayoutParams().height = TutorialPage6.getHorizontalRatio(100);
+		LinearLayout llFragSecondDots = (LinearLayout) v.findViewById(R.id.llFragSecondDots);
+		llFragSecondDots.getLayoutParams().height = TutorialPage6.getHorizontalRatio(100);
 		View dot1 = (View) v.findViewById(R.id.dot1);
 		dot1.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		dot1.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);

@@ -51,8 +51,8 @@ public class TutorialPage3 extends Fragment {
 		
 		// The dot row repeats the other pages: nine ids, dot1 to dot5 and space1 to space4, each
 		// 30 units square. A missing id makes findViewById return null and the next line throw.
-		LinearLayout llFragFirstDots = (LinearLayout) v.findViewById(R.id.llFragThirdDots);
-		llFragFirstDots.getLayoutParams().height = TutorialPage6.getHorizontalRatio(100);
+		LinearLayout llFragThirdDots = (LinearLayout) v.findViewById(R.id.llFragThirdDots);
+		llFragThirdDots.getLayoutParams().height = TutorialPage6.getHorizontalRatio(100);
 		View dot1 = (View) v.findViewById(R.id.dot1);
 		dot1.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		dot1.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);

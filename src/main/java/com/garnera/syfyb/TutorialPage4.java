@@ -38,8 +38,8 @@ public class TutorialPage4 extends Fragment {
 		
 		// All widths and heights here are pixels set straight on LayoutParams before first layout,
 		// so no requestLayout is needed.
-		LinearLayout llFragFirstDots = (LinearLayout) v.findViewById(R.id.llFragFourthDots);
-		llFragFirstDots.getLayoutParams().height = TutorialPage6.getHorizontalRatio(100);
+		LinearLayout llFragFourthDots = (LinearLayout) v.findViewById(R.id.llFragFourthDots);
+		llFragFourthDots.getLayoutParams().height = TutorialPage6.getHorizontalRatio(100);
 		View dot1 = (View) v.findViewById(R.id.dot1);
 		dot1.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		dot1.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);

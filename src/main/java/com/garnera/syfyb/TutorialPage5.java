@@ -40,8 +40,8 @@ public class TutorialPage5 extends Fragment {
 		
 		// Each of dot1 to dot5 and space1 to space4 gets the same 30-unit width and height, giving
 		// equal squares.
-		LinearLayout llFragFirstDots = (LinearLayout) v.findViewById(R.id.llFragFifthDots);
-		llFragFirstDots.getLayoutParams().height = TutorialPage6.getHorizontalRatio(100);
+		LinearLayout llFragFifthDots = (LinearLayout) v.findViewById(R.id.llFragFifthDots);
+		llFragFifthDots.getLayoutParams().height = TutorialPage6.getHorizontalRatio(100);
 		View dot1 = (View) v.findViewById(R.id.dot1);
 		dot1.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		dot1.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);

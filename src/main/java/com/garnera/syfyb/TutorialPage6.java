@@ -44,7 +44,7 @@ public class TutorialPage6 extends Fragment{
 		View midSpace;
 		static String ready;
 		static String jumbled_string;
-		private String getTextClick ="";
+		private String selectedLetters ="";
 		static TextView tv;
 		static TextView ok;
 		Typeface VarelaRound;
@@ -134,7 +134,7 @@ public class TutorialPage6 extends Fragment{
 							if(stateChanged){
 								row1TextView.setBackgroundResource(R.drawable.rounded_selected);
 								stateChanged = false;
-								getTextClick = getTextClick.concat(row1TextView.getText().toString());
+								selectedLetters = selectedLetters.concat(row1TextView.getText().toString());
 							}
 							else
 							{
@@ -143,7 +143,7 @@ public class TutorialPage6 extends Fragment{
 								// Removes the first matching letter from the selection, not
 								// necessarily the one at this cube's position; replaceFirst treats
 								// the text as a regex, which plain letters match literally.
-								getTextClick= getTextClick.replaceFirst(row1TextView.getText().toString(), "");
+								selectedLetters= selectedLetters.replaceFirst(row1TextView.getText().toString(), "");
 							}
 							
 							// Posting with no delay runs the check after this click has finished
@@ -155,10 +155,10 @@ public class TutorialPage6 extends Fragment{
 								public void run() {
 									// Checks only once as many letters are picked as the answer
 									// has, five for "READY".
-									if(getTextClick.length()==ready.length())
+									if(selectedLetters.length()==ready.length())
 									{
 										// Letters must have been picked in the answer's order.
-										if(Arrays.equals(getTextClick.toCharArray(), ready.toCharArray())){
+										if(Arrays.equals(selectedLetters.toCharArray(), ready.toCharArray())){
 											Intent gotoMain = new Intent(getActivity(), MainActivity.class);
 											startActivity(gotoMain);
 
@@ -166,7 +166,7 @@ public class TutorialPage6 extends Fragment{
 										else{
 											// Cleared before redrawing so the new, unselected
 											// cubes start with an empty selection.
-											getTextClick = "";
+											selectedLetters = "";
 											//Removes earlier cubes and redraws them when an incorrect word is answered
 											readyGrid.removeAllViews();
 											grid();
