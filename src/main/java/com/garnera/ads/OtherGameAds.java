@@ -204,7 +204,6 @@ public class OtherGameAds {
         protected String doInBackground(String... uri) {
 
             String half_url = uri[0];
-            HttpJsonClient objhttphetjson = new HttpJsonClient();
 
             JSONObject jObj = new JSONObject();
             try {
@@ -216,7 +215,7 @@ public class OtherGameAds {
                 e.printStackTrace();
             }
 
-            takeJsonObj = objhttphetjson.getJsonPostResponseFor(false, half_url, jObj);
+            takeJsonObj = HttpJsonClient.getJsonPostResponseFor(false, half_url, jObj);
             return null;
         }
 

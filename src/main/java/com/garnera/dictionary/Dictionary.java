@@ -59,7 +59,7 @@ public class Dictionary implements AIConstants
 			InputStream file = activity.getResources().openRawResource(R.raw.twl);
 			DataInputStream in = new DataInputStream(file);
 			int j = 0;
-			int nedges = (int) (126697);
+			int nedges = 126697;
 			while (j < nedges)
 			{
 				edges_twl[j] = in.readInt();
@@ -73,7 +73,7 @@ public class Dictionary implements AIConstants
 			InputStream file1 = activity.getResources().openRawResource(R.raw.sow);
 			DataInputStream in1 = new DataInputStream(file1);
 			int j1 = 0;
-			int nedges1 = (int) (184490);
+			int nedges1 = 184490;
 			while (j1 < nedges1)
 			{
 				edges_sow[j1] = in1.readInt();
@@ -106,8 +106,7 @@ public class Dictionary implements AIConstants
 					// A failed read is logged once and ends the loop, leaving the rest 0. A file
 					// shorter than nedges ints thus gives root_twl 0, and every find_twl returns false.
 					try {
-					int tt=in.readInt();
-					edges_twl[j] = tt;
+					edges_twl[j] = in.readInt();
 					}
 					catch(Exception e)
 					{

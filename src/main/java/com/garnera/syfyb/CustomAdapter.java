@@ -40,7 +40,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 	 */
 	public int getHorizontalRatio(int pt)
 	{
-		int ptm = (int) (pt / 320.0 * (double) DEVICE_SCREEN_WIDTH);
+		int ptm = (int) (pt / 320.0 * DEVICE_SCREEN_WIDTH);
 
 		if (ptm == 0)
 		{
@@ -54,7 +54,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 	 */
 	public int getVerticalRatio(int pt)
 	{
-		int ptm = (int) (pt / 480.0 * (double) DEVICE_SCREEN_HEIGHT);
+		int ptm = (int) (pt / 480.0 * DEVICE_SCREEN_HEIGHT);
 
 		if (ptm == 0)
 		{
@@ -68,7 +68,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 	 */
 	public float getTextRatio(int pt)
 	{
-		float ptm = (float) (pt / 320.0 * (double) DEVICE_SCREEN_WIDTH);
+		float ptm = (float) (pt / 320.0 * DEVICE_SCREEN_WIDTH);
 		if (ptm == 0)
 		{
 			ptm = 1;
@@ -196,8 +196,6 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 				@Override
 				public void onClick(View v)
 				{
-					@SuppressWarnings("unused")
-					int position = mListView.getPositionForView((View) v.getParent());
 					MainActivity.descriptionDialog(R.string.VocabInfo);
 					MainActivity.closeTooltip();
 					b_activity.setGoogleActionAnalytics(GoogleAnalyticsConst.EventAction.Vocab.name() + "_" + BaseActivity.version, GoogleAnalyticsConst.EventCategory.Dash_Board.name() + "_" + BaseActivity.version);
@@ -247,8 +245,6 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 								// string.
 								totalWords = Integer.parseInt(tempValues.getTextWords2());
 
-								SpeedWords speedWords = new SpeedWords();
-
 								Intent gameBoard = new Intent(parent.getContext(), GameBoard.class);
 								gameBoard.putExtra("wordLength", wordLength);
 								gameBoard.putExtra("totalWords", totalWords);
@@ -277,8 +273,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 		{
 
 			/***** Get each Model object from Arraylist ********/
-			tempValues = null;
-			tempValues = (ListModel) data.get(position);
+			tempValues = data.get(position);
 
 			String takePercentvalue = tempValues.getTextPercentage();
 
@@ -325,8 +320,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 				{
 					int time_rem_hr = time_ % 60;
 					time_ /= 60;
-					int time__ = time_;
-					if (time__ < 24 && time_rem_hr == 0)
+					if (time_ < 24 && time_rem_hr == 0)
 					{
 						takeTime = String.valueOf(time_);
 						if (time_ < 10)
@@ -334,7 +328,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 						else if (time_ >= 10)
 							holder.textTime.setText(takeTime + "h");
 					}
-					else if (time__ < 24 && time_rem_hr > 0)
+					else if (time_ < 24 && time_rem_hr > 0)
 					{
 						takeTime = String.valueOf(time_ + 1);
 						if (time_ < 9)
@@ -342,10 +336,10 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 						else if (time_ >= 9)
 							holder.textTime.setText(takeTime + "h");
 					}
-					else if (time__ >= 24)
+					else if (time_ >= 24)
 					{
 						// Days are truncated, unlike minutes and hours; 47 hours shows 1d.
-						int time_d = time__ / 24;
+						int time_d = time_ / 24;
 						takeTime = String.valueOf(time_d);
 						if (time_d < 10)
 							holder.textTime.setText("  " + takeTime + "d" + "  ");
@@ -428,14 +422,11 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 			holder.startButton.getLayoutParams().width = getHorizontalRatio(55);
 			holder.startButton.getLayoutParams().height = getVerticalRatio(15);
 
-			String a = tempValues.getTextPercentage();
 			// The percentage string doubles as the progress value and must parse as an integer.
-			int credits = Integer.parseInt(a);
-			mProgressStatus = credits;
+			mProgressStatus = Integer.parseInt(tempValues.getTextPercentage());
 			holder.progressBar1.setProgress(mProgressStatus);
 
-			int progressColor = R.drawable.greenprogressbar;
-			holder.progressBar1.setProgressDrawable(res.getDrawable(progressColor));
+			holder.progressBar1.setProgressDrawable(res.getDrawable(R.drawable.greenprogressbar));
 
 		}
 

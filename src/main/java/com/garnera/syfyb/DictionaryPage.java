@@ -1,7 +1,6 @@
 package com.garnera.syfyb;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -392,15 +391,15 @@ public class DictionaryPage extends BaseActivity {
 		splashLayout_menu.getLayoutParams().height=getVerticalRatio(165);
 		splashLayout_menu.setPadding(getHorizontalRatio(25),getVerticalRatio(10),getHorizontalRatio(10),getVerticalRatio(8));
 
-		viewImage = (View) findViewById(R.id.viewImage);
-		Signin_viewImage = (View) findViewById(R.id.Signin_viewImage);
-		Gamerules_viewImage = (View) findViewById(R.id.Gamerules_viewImage);
-		Settings_viewImage = (View) findViewById(R.id.Settings_viewImage);
-		Fav_viewImage= (View) findViewById(R.id.Fav_viewImage);
-		Share_viewImage = (View) findViewById(R.id.Share_viewImage);
-		ContactUs_viewImage= (View) findViewById(R.id.ContactUs_viewImage);
-		Tutorial_viewImage = (View) findViewById(R.id.Tutorial_viewImage);
-		Betaversion_viewImage=(View)findViewById(R.id.Betaversion_viewImage);
+		viewImage = findViewById(R.id.viewImage);
+		Signin_viewImage = findViewById(R.id.Signin_viewImage);
+		Gamerules_viewImage = findViewById(R.id.Gamerules_viewImage);
+		Settings_viewImage = findViewById(R.id.Settings_viewImage);
+		Fav_viewImage= findViewById(R.id.Fav_viewImage);
+		Share_viewImage = findViewById(R.id.Share_viewImage);
+		ContactUs_viewImage= findViewById(R.id.ContactUs_viewImage);
+		Tutorial_viewImage = findViewById(R.id.Tutorial_viewImage);
+		Betaversion_viewImage=findViewById(R.id.Betaversion_viewImage);
 
 		viewImage.getLayoutParams().height=getVerticalRatio(1);
 		this.view1.getLayoutParams().height=getVerticalRatio(1);
@@ -844,8 +843,6 @@ public class DictionaryPage extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			ProgressDialog dialog = new ProgressDialog(DictionaryPage.this.getApplicationContext());
-			dialog.setMessage("Please wait...");
 			dictionaryDialog.setCancelable(false);
 
             dictionaryDialog.show();
@@ -891,8 +888,7 @@ public class DictionaryPage extends BaseActivity {
 					for(int i=0;i<array.length();i++){
 
 						JSONObject meaningObject = array.getJSONObject(i);
-						String mean1 = meaningObject.getString("description");
-						mean[i]=mean1;
+						mean[i]=meaningObject.getString("description");
 					}
 					// The header shows the current text of the box, which can differ from the word
 					// sent if it was edited during the request.

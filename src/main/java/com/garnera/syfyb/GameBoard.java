@@ -268,11 +268,11 @@ public class GameBoard extends BaseActivity implements
         chronometer = new MyChronometer(this);
         button_line = (RelativeLayout) findViewById(R.id.buttonLine);
         skip = (Button) findViewById(R.id.buttonSkip);
-        afterSkip = (View) findViewById(R.id.afterSkip);
+        afterSkip = findViewById(R.id.afterSkip);
         shuffle = (Button) findViewById(R.id.buttonShuffle);
-        afterShuffle = (View) findViewById(R.id.afterShuffle);
+        afterShuffle = findViewById(R.id.afterShuffle);
         hint = (Button) findViewById(R.id.buttonHint);
-        afterHint = (View) findViewById(R.id.afterHint);
+        afterHint = findViewById(R.id.afterHint);
         clear = (Button) findViewById(R.id.buttonClr);
         separator = (RelativeLayout) findViewById(R.id.separator);
         gap = (RelativeLayout) findViewById(R.id.gap);
@@ -315,17 +315,17 @@ public class GameBoard extends BaseActivity implements
         splashLayout_menu.getLayoutParams().width = getHorizontalRatio(235);
         splashLayout_menu.getLayoutParams().height = getVerticalRatio(165);
         splashLayout_menu.setPadding(getHorizontalRatio(25), getVerticalRatio(10), getHorizontalRatio(10), getVerticalRatio(8));
-        viewImage = (View) findViewById(R.id.viewImage);
-        Signin_viewImage = (View) findViewById(R.id.Signin_viewImage);
-        Gamerules_viewImage = (View) findViewById(R.id.Gamerules_viewImage);
-        Settings_viewImage = (View) findViewById(R.id.Settings_viewImage);
-        Fav_viewImage = (View) findViewById(R.id.Fav_viewImage);
-        Share_viewImage = (View) findViewById(R.id.Share_viewImage);
-        ContactUs_viewImage = (View) findViewById(R.id.ContactUs_viewImage);
-        Tutorial_viewImage = (View) findViewById(R.id.Tutorial_viewImage);
-        Betaversion_viewImage = (View) findViewById(R.id.Betaversion_viewImage);
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
+        viewImage = findViewById(R.id.viewImage);
+        Signin_viewImage = findViewById(R.id.Signin_viewImage);
+        Gamerules_viewImage = findViewById(R.id.Gamerules_viewImage);
+        Settings_viewImage = findViewById(R.id.Settings_viewImage);
+        Fav_viewImage = findViewById(R.id.Fav_viewImage);
+        Share_viewImage = findViewById(R.id.Share_viewImage);
+        ContactUs_viewImage = findViewById(R.id.ContactUs_viewImage);
+        Tutorial_viewImage = findViewById(R.id.Tutorial_viewImage);
+        Betaversion_viewImage = findViewById(R.id.Betaversion_viewImage);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
         viewImage.getLayoutParams().height = getVerticalRatio(1);
         view1.getLayoutParams().height = getVerticalRatio(1);
         view2.getLayoutParams().height = getVerticalRatio(1);
@@ -851,8 +851,7 @@ public class GameBoard extends BaseActivity implements
         hintClicked = 0;
         fromSpeedWords = object.word_picker(this, length,
                 skippedWord);
-        String doneWords = null;
-        doneWords = fromSpeedWords.get(0).replace("[", "").replace("]", "");
+        String doneWords = fromSpeedWords.get(0).replace("[", "").replace("]", "");
         if (doneWords.isEmpty())
             words_done.setText("NO WORDS COMPLETED");
         else {
@@ -1714,9 +1713,8 @@ public class GameBoard extends BaseActivity implements
         info.setText(R.string.achievement_dialog_text);
         info.setTypeface(VarelaRound);
         info.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextRatio(18));
-        final int iconId = icon;
         ImageView dialogIcon = (ImageView) dialog.findViewById(R.id.dialog_icon);
-        dialogIcon.setImageResource(iconId);
+        dialogIcon.setImageResource(icon);
         dialogIcon.getLayoutParams().width = getHorizontalRatio(60);
         dialogIcon.getLayoutParams().height = getVerticalRatio(60);
         dialog.setCancelable(false);

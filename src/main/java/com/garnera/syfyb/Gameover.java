@@ -2,7 +2,6 @@ package com.garnera.syfyb;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -217,9 +216,9 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 			flag.setBackgroundResource(R.drawable.flag_usa);
 		}
 		
-		view1=(View) findViewById(R.id.view1);
-		view2=(View) findViewById(R.id.view2);
-		view3=(View) findViewById(R.id.view3);
+		view1=findViewById(R.id.view1);
+		view2=findViewById(R.id.view2);
+		view3=findViewById(R.id.view3);
 		rightSign.getLayoutParams().height=getVerticalRatio(60);
 		wordViewLay.setPadding(0,getVerticalRatio(75),getHorizontalRatio(2),0);
 		meanings=(RelativeLayout)findViewById(R.id.meanings);
@@ -480,7 +479,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 
 		if(time4ten>=60)
 		{
-			minutes=(long) (time4ten/60);
+			minutes=time4ten/60;
 			seconds=time4ten-(minutes*60);
 		}
 		else
@@ -561,7 +560,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 
 		Tutorial_viewLayout=(LinearLayout)findViewById(R.id.Tutorial_viewLayout);
 		Tutorial_viewLayout.setPadding(0,getVerticalRatio(12), 0,0);
-		Tutorial_viewImage=(View)findViewById(R.id.Tutorial_viewImage);
+		Tutorial_viewImage=findViewById(R.id.Tutorial_viewImage);
 		Tutorial_viewImage.getLayoutParams().height=getVerticalRatio(1);
 
 		tView_home=(TextView)findViewById(R.id.tView_signIn);
@@ -589,16 +588,16 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		splashLayout_menu.getLayoutParams().height=getVerticalRatio(165);
 		splashLayout_menu.setPadding(getHorizontalRatio(25),getVerticalRatio(10), getHorizontalRatio(10),getVerticalRatio(8));
 
-		viewImage=(View)findViewById(R.id.viewImage);
-		Signin_viewImage=(View)findViewById(R.id.Signin_viewImage);
-		Gamerules_viewImage=(View)findViewById(R.id.Gamerules_viewImage);
-		Settings_viewImage=(View)findViewById(R.id.Settings_viewImage);
-		Fav_viewImage=(View)findViewById(R.id.Fav_viewImage);
-		Share_viewImage=(View)findViewById(R.id.Share_viewImage);
-		ContactUs_viewImage=(View)findViewById(R.id.ContactUs_viewImage);
-		Betaversion_viewImage=(View)findViewById(R.id.Betaversion_viewImage);
-		view1=(View) findViewById(R.id.view1);
-		view2=(View) findViewById(R.id.view2);
+		viewImage=findViewById(R.id.viewImage);
+		Signin_viewImage=findViewById(R.id.Signin_viewImage);
+		Gamerules_viewImage=findViewById(R.id.Gamerules_viewImage);
+		Settings_viewImage=findViewById(R.id.Settings_viewImage);
+		Fav_viewImage=findViewById(R.id.Fav_viewImage);
+		Share_viewImage=findViewById(R.id.Share_viewImage);
+		ContactUs_viewImage=findViewById(R.id.ContactUs_viewImage);
+		Betaversion_viewImage=findViewById(R.id.Betaversion_viewImage);
+		view1=findViewById(R.id.view1);
+		view2=findViewById(R.id.view2);
 		viewImage.getLayoutParams().height=getVerticalRatio(1);
 		view1.getLayoutParams().height=getVerticalRatio(1);
 		view2.getLayoutParams().height=getVerticalRatio(1);
@@ -1049,9 +1048,6 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			ProgressDialog pd = new ProgressDialog(getApplicationContext());
-			pd.setMessage("Please wait...");
-
 			dictionaryDialog.setCancelable(false);
 			dictionaryDialog.show();
 		}
@@ -1091,8 +1087,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 					JSONArray array=jObj.getJSONArray(word);	
 					String[] mean=new String[array.length()+1];
 					for(int i=0;i<array.length();i++){
-						String mean1 = array.getJSONObject(i).getString("description");
-						mean[i]=mean1;
+						mean[i]=array.getJSONObject(i).getString("description");
 					}
 					dictionaryPage.putExtra("size", array.length());
 					for(int i=0;i<array.length();i++){
@@ -1207,13 +1202,12 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		 info.setText(R.string.achievement_dialog_text);
 		 info.setTypeface(varelaRound);
 		 info.setTextSize(0,getTextRatio(18));
-		 int iconId = R.drawable.achievements_5;
 		 
 		 ImageView dialogIcon = (ImageView) dialog.findViewById(R.id.dialog_icon);
         
 
          // set values for custom dialog components
-         dialogIcon.setImageResource(iconId);
+         dialogIcon.setImageResource(R.drawable.achievements_5);
          dialogIcon.getLayoutParams().width=getHorizontalRatio(60);
          dialogIcon.getLayoutParams().height=getVerticalRatio(60);
 		 

@@ -58,7 +58,7 @@ public class GcmLogin {
 					Byte counter = 0;
 					JSONObject response = null;
 					do {
-						String urlpath = Serverlink.URLS.SERVER_URL.toString() + "?json=" + packet + Serverlink.URLS.multi_lag_url;
+						String urlpath = Serverlink.URLS.SERVER_URL + "?json=" + packet + Serverlink.URLS.multi_lag_url;
 						response = HttpJsonClient.getJsonPostResponseFor(false, urlpath, packet);
 						counter++;
 					} while (counter < 3 && response == null);

@@ -32,7 +32,7 @@ public class HttpJsonClient {
 			con.setRequestProperty("Content-Type",
 					"application/x-www-form-urlencoded");
 			con.setRequestProperty("Content-Length",
-					"" + Integer.toString(urlParameters.length()));
+					Integer.toString(urlParameters.length()));
 			con.setRequestProperty("Content-Language", "en-US");
 			con.setDoInput(true);
 			con.setUseCaches(false);

@@ -631,7 +631,6 @@ public class Leaderboard extends BaseActivity implements GoogleApiClient.Connect
                     dataBaseHelper.close();
 
                     mSignInClicked = false;
-                    final String s=leaderboard;
                     Games.Leaderboards
                             .submitScoreImmediate(mGoogleApiClient,
                                     leaderboard, score)
@@ -652,7 +651,7 @@ public class Leaderboard extends BaseActivity implements GoogleApiClient.Connect
                                                 startActivityForResult(Games.Leaderboards
                                                         .getLeaderboardIntent(
                                                                 mGoogleApiClient,
-                                                                s), RC_SIGN_IN + 3);
+                                                                leaderboard), RC_SIGN_IN + 3);
 
 
                                             }

@@ -128,15 +128,15 @@ public class Settings extends  BaseActivity {
 		soundAlert_tv.setPadding(getHorizontalRatio(20), getVerticalRatio(0), 0, 0);
 		soundAlert_tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(18));
 		
-		viewImage=(View) findViewById(R.id.viewImage);
-		Signin_viewImage=(View) findViewById(R.id.Signin_viewImage);
-		Gamerules_viewImage=(View) findViewById(R.id.Gamerules_viewImage);
-		Settings_viewImage=(View) findViewById(R.id.Settings_viewImage);
-		Fav_viewImage=(View) findViewById(R.id.Fav_viewImage);
-		Share_viewImage=(View) findViewById(R.id.Share_viewImage);
-		ContactUs_viewImage=(View) findViewById(R.id.ContactUs_viewImage);
-		Tutorial_viewImage=(View) findViewById(R.id.Tutorial_viewImage);
-		Betaversion_viewImage=(View) findViewById(R.id.Betaversion_viewImage);
+		viewImage=findViewById(R.id.viewImage);
+		Signin_viewImage=findViewById(R.id.Signin_viewImage);
+		Gamerules_viewImage=findViewById(R.id.Gamerules_viewImage);
+		Settings_viewImage=findViewById(R.id.Settings_viewImage);
+		Fav_viewImage=findViewById(R.id.Fav_viewImage);
+		Share_viewImage=findViewById(R.id.Share_viewImage);
+		ContactUs_viewImage=findViewById(R.id.ContactUs_viewImage);
+		Tutorial_viewImage=findViewById(R.id.Tutorial_viewImage);
+		Betaversion_viewImage=findViewById(R.id.Betaversion_viewImage);
 		
 		tView_home=(TextView)findViewById(R.id.tView_signIn);
 		tView_settings=(TextView)findViewById(R.id.tView_settings);
@@ -293,9 +293,9 @@ public class Settings extends  BaseActivity {
 		linear_2=(RelativeLayout)findViewById(R.id.linear_2);
 		linear_3=(RelativeLayout)findViewById(R.id.linear_3);
 
-		viewSettings=(View) findViewById(R.id.viewSettings);
-		viewNotification=(View) findViewById(R.id.viewNotification);
-		view1=(View)findViewById(R.id.view1);
+		viewSettings=findViewById(R.id.viewSettings);
+		viewNotification=findViewById(R.id.viewNotification);
+		view1=findViewById(R.id.view1);
 
 		lin_Onoff=(LinearLayout)findViewById(R.id.lin_Onoff);
 		lin_Onoff1=(LinearLayout)findViewById(R.id.lin_Onoff1);

@@ -242,7 +242,6 @@ public class SpeedWords {
         if (((!word_to_send.isEmpty() && word_to_send != "") || skipped == "") && !words.isEmpty()){
             index = rand.nextInt(words.size());
             jumbled_word = words.get(index);
-            cArray = null;
             cArray = jumbled_word.toCharArray();
             List<Character> word_to_show = new ArrayList<Character>();
 
@@ -355,8 +354,7 @@ public class SpeedWords {
         int totalWds = 0;
         // Number of played words, so "cat,dog,owl" gives 3; null or empty gives 0.
         if (doneWord != null && !doneWord.isEmpty()){
-            String[] wordsPlayed = null;
-            wordsPlayed = doneWord.split(",");
+            String[] wordsPlayed = doneWord.split(",");
             totalWds = wordsPlayed.length;
         }
         dataBaseHelper.openDataBase();

@@ -40,35 +40,35 @@ public class TutorialPage4 extends Fragment {
 		// so no requestLayout is needed.
 		LinearLayout llFragFourthDots = (LinearLayout) v.findViewById(R.id.llFragFourthDots);
 		llFragFourthDots.getLayoutParams().height = TutorialPage6.getHorizontalRatio(100);
-		View dot1 = (View) v.findViewById(R.id.dot1);
+		View dot1 = v.findViewById(R.id.dot1);
 		dot1.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		dot1.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);
-		View space1 = (View) v.findViewById(R.id.space1);
+		View space1 = v.findViewById(R.id.space1);
 		space1.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		space1.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);
 		
-		View dot2 = (View) v.findViewById(R.id.dot2);
+		View dot2 = v.findViewById(R.id.dot2);
 		dot2.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		dot2.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);
-		View space2 = (View) v.findViewById(R.id.space2);
+		View space2 = v.findViewById(R.id.space2);
 		space2.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		space2.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);
 		
-		View dot3 = (View) v.findViewById(R.id.dot3);
+		View dot3 = v.findViewById(R.id.dot3);
 		dot3.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		dot3.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);
-		View space3 = (View) v.findViewById(R.id.space3);
+		View space3 = v.findViewById(R.id.space3);
 		space3.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		space3.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);
 		
-		View dot4 = (View) v.findViewById(R.id.dot4);
+		View dot4 = v.findViewById(R.id.dot4);
 		dot4.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		dot4.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);
-		View space4 = (View) v.findViewById(R.id.space4);
+		View space4 = v.findViewById(R.id.space4);
 		space4.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		space4.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);
 		
-		View dot5 = (View) v.findViewById(R.id.dot5);
+		View dot5 = v.findViewById(R.id.dot5);
 		dot5.getLayoutParams().width = TutorialPage6.getHorizontalRatio(30);
 		dot5.getLayoutParams().height = TutorialPage6.getHorizontalRatio(30);
 		return v;

@@ -59,8 +59,8 @@ public class TutorialPage6 extends Fragment{
 			closeBtn.getLayoutParams().height=getHorizontalRatio(60);
 			
 			//GRID:
-			space = (View) v.findViewById(R.id.space);
-			midSpace = (View) v.findViewById(R.id.midSpace);
+			space = v.findViewById(R.id.space);
+			midSpace = v.findViewById(R.id.midSpace);
 			space.getLayoutParams().height=getHorizontalRatio(200);
 			midSpace.getLayoutParams().height=getHorizontalRatio(200);
 			//---TYPEFACE---//
