@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -87,7 +88,7 @@ public class OtherGameAds {
         long lastUpdateTime = preferences.getLong("lastUpdateTime", 0);
 
         // Refresh from the server at most once a day, otherwise use the cached entries
-        if ((System.currentTimeMillis() - lastUpdateTime >= 86400000)) {
+        if ((System.currentTimeMillis() - lastUpdateTime >= DateUtils.DAY_IN_MILLIS)) {
             new RequestTask().execute(url_half);
         } else {
             int dataSize = preferences.getInt("hmapsize", -1);

@@ -49,7 +49,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(Constants.SENDER_ID);
 	}
 
 	public void saveServiceInfo() {

@@ -1095,12 +1095,12 @@ public class GameBoard extends BaseActivity implements
                             });
 
                         } else {
-                            // Text colour 0 is fully transparent, so the "?" cell only keeps its
-                            // size to hold the grid shape. It has no click listener.
+                            // The text is transparent, so the "?" cell only keeps its size to
+                            // hold the grid shape. It has no click listener.
                             row1TextView.setText("?");
                             row1TextView.setGravity(Gravity.CENTER);
                             row1TextView.setTypeface(VarelaRound);
-                            row1TextView.setTextColor(0);
+                            row1TextView.setTextColor(Color.TRANSPARENT);
                             row1TextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextRatio(40));
                         }
                         row1.addView(row1TextView);

@@ -24,6 +24,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -198,8 +199,8 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		rightTv=(TextView) findViewById(R.id.rightTv);
 		wrongTv=(TextView) findViewById(R.id.wrongTv);
 		wordView=(TextView) findViewById(R.id.wordView);
-		rightTv.setTextSize(0,getTextRatio(18));
-		wrongTv.setTextSize(0,getTextRatio(18));
+		rightTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(18));
+		wrongTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(18));
 		rightTv.setTypeface(VarelaRound);
 		wrongTv.setTypeface(VarelaRound);
 		
@@ -282,7 +283,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		playTraingle.getLayoutParams().width=getVerticalRatio(60);
 		
 
-		timerView.setTextSize(0,getTextRatio(15));
+		timerView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(15));
 		timerView.setPadding(0,getVerticalRatio(15),0,0);
 		timerView.setTypeface(VarelaRound);
 
@@ -505,7 +506,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 
 		
 		
-		wordView.setTextSize(0,getTextRatio(15));
+		wordView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(15));
 		wordView.setTypeface(VarelaRound);
 		linear_1.getLayoutParams().height=getHorizontalRatio(40);
 		linear_2.getLayoutParams().height=getHorizontalRatio(40);
@@ -518,13 +519,13 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		txtView.getLayoutParams().height=getVerticalRatio(50);
 		txtView.setPadding(0,0,0,0);
 		totalTxt.setLayoutParams(Txt);
-		totalTxt.setTextSize(0,getTextRatio(10));
+		totalTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(10));
 		totalTxt.setTypeface(VarelaRound);
 		totalTxt.setText(lengthString+" Letter Words\nYou found "+doneWordsLevel+"/10");
 		lengthTxt.setPadding(getHorizontalRatio(22),0,0,0);
 		lengthTxt.setText(Integer.toString(wordLength)+"");
 		lengthTxt.setTypeface(custom_font1);
-		lengthTxt.setTextSize(0,getTextRatio(30));
+		lengthTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(30));
 
 		syfyb.getLayoutParams().width=getHorizontalRatio(68);
 		syfyb.getLayoutParams().height=getHorizontalRatio(25);
@@ -540,7 +541,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		view3.getLayoutParams().height=getVerticalRatio(1);
 		info_Txt.setPadding(0,getVerticalRatio(20),0,getHorizontalRatio(40));
 		info_Txt.setTypeface(VarelaRound);
-		info_Txt.setTextSize(0,getTextRatio(14));
+		info_Txt.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(14));
 
 		String infoText="By finding these "+doneWordsLevel+" words, you've found\n"+doneWordsGame+" of "+totalWords+" "+lengthStringSmallLetters +" letter words.Tap some\nwords below for ";
 		SpannableString text=new SpannableString(infoText);
@@ -619,20 +620,20 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		Tutorial_viewLayout.setPadding(0,getVerticalRatio(6),0,0);
 
 
-		tView_home.setTextSize(0,getTextRatio(18));
+		tView_home.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(18));
 		tView_home.setPadding(getHorizontalRatio(15),getVerticalRatio(12),0,0);
-		tView_gmRule.setTextSize(0,getTextRatio(18));
+		tView_gmRule.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(18));
 		tView_gmRule.setPadding(getHorizontalRatio(15),getVerticalRatio(12),0,0);
-		tView_settings.setTextSize(0,getTextRatio(18));
+		tView_settings.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(18));
 		tView_settings.setPadding(getHorizontalRatio(15),getVerticalRatio(12),0,0);
-		tView_share.setTextSize(0,getTextRatio(18));
+		tView_share.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(18));
 		tView_share.setPadding(getHorizontalRatio(15),getVerticalRatio(12),0,0);
-		tView_contactUs.setTextSize(0,getTextRatio(18));
+		tView_contactUs.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(18));
 		tView_contactUs.setPadding(getHorizontalRatio(15),getVerticalRatio(12),0,0);
-		tView_tutorial.setTextSize(0,getTextRatio(18));
+		tView_tutorial.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(18));
 		tView_tutorial.setPadding(getHorizontalRatio(15),getVerticalRatio(12),0,0);
 		
-		versionText.setTextSize(0,getTextRatio(10));
+		versionText.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(10));
 		versionText.setPadding(getHorizontalRatio(90),0,0,getVerticalRatio(40));
 		versionText.setText("Version "+version);
 		
@@ -1201,7 +1202,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		 dialog.setTitle("");
 		 info.setText(R.string.achievement_dialog_text);
 		 info.setTypeface(varelaRound);
-		 info.setTextSize(0,getTextRatio(18));
+		 info.setTextSize(TypedValue.COMPLEX_UNIT_PX,getTextRatio(18));
 		 
 		 ImageView dialogIcon = (ImageView) dialog.findViewById(R.id.dialog_icon);
         

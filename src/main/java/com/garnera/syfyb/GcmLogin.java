@@ -38,7 +38,7 @@ public class GcmLogin {
 		if (Constants.REG_ID == null || Constants.REG_ID.length() == 0) {
 			// it should check for gcm authenticity once again if its not present
 			GCMRegistrar.checkDevice(mBase);
-			GCMRegistrar.register(mBase, "YOUR_GCM_SENDER_ID");
+			GCMRegistrar.register(mBase, Constants.SENDER_ID);
 		} else {
 			setGCMAuthentication();
 		}

@@ -42,7 +42,7 @@ public class HttpJsonClient {
 			wr.flush();
 			wr.close();
 			con.connect();
-			if (con.getResponseCode() == 200) {
+			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is;
 				if (con.getHeaderField("Content-Encoding") != null
 						&& con.getHeaderField("Content-Encoding")

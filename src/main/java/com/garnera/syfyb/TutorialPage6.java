@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public class TutorialPage6 extends Fragment{
                 //sets the alphabet to the char at the index i
                 row1TextView.setText(String.valueOf(jumbled_string.charAt(i)));
                 //sets the gravity to 'center' of the container when the character is displayed
-                row1TextView.setGravity(17);
+                row1TextView.setGravity(Gravity.CENTER);
                 row1TextView.setTypeface(VarelaRound);
                 row1TextView.setTextColor(Color.WHITE);
                 row1TextView.setTextSize(getTextRatio(32));
