@@ -470,11 +470,11 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 		{
 			public void onClick(DialogInterface dialog, int which)
 			{
-				SpeedWords object = new SpeedWords();
+				SpeedWords speedWords = new SpeedWords();
 				try
 				{
-					object.restartLevel(context, wordLength);
-					object.put_stats(context);
+					speedWords.restartLevel(context, wordLength);
+					speedWords.put_stats(context);
 				}
 				catch (IOException e1)
 				{
@@ -484,7 +484,7 @@ public class CustomAdapter extends BaseAdapter implements View.OnClickListener
 				{
 					e1.printStackTrace();
 				}
-				object.clearData();
+				speedWords.clearData();
 				Intent gameBoard = new Intent(context, GameBoard.class);
 				gameBoard.putExtra("wordLength", wordLength);
 				gameBoard.putExtra("totalWords", totalWords);

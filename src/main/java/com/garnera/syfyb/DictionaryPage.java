@@ -71,7 +71,7 @@ public class DictionaryPage extends BaseActivity {
 	ImageView menu, flag;
 	ScrollView scrollViewDrawer;
 	RelativeLayout relativeLayout;
-	SpeedWords object = new SpeedWords();
+	SpeedWords speedWords = new SpeedWords();
 	AdRequest adRequest;
 	float startX, startY, endX, endY;
 	boolean isOddClicked = false;
@@ -137,7 +137,7 @@ public class DictionaryPage extends BaseActivity {
 		// word length is cleared and the main screen is started, and the rest of this method still
 		// builds the page.
 		if (savedInstanceState != null) {
-			object.clearLevelData(getIntent().getIntExtra("wordLength", 2), getApplicationContext(),
+			speedWords.clearLevelData(getIntent().getIntExtra("wordLength", 2), getApplicationContext(),
 					"call from Dictionary savedInstance not null");
 			Intent gotomain = new Intent(this, MainActivity.class);
 			startActivity(gotomain);
@@ -346,9 +346,9 @@ public class DictionaryPage extends BaseActivity {
 					// default. Any other stored value writes nothing. The home click, onPause,
 					// onDestroy and adCompleteListener apply the same rule.
 					if (prefs.getString("dictionary", "UK").equals("US"))
-						object.put_stats_twl(getApplicationContext());
+						speedWords.put_stats_twl(getApplicationContext());
 					else if (prefs.getString("dictionary", "UK").equals("UK"))
-						object.put_stats(getApplicationContext());
+						speedWords.put_stats(getApplicationContext());
 				} catch (JSONException | IOException e) {
 					e.printStackTrace();
 				}
@@ -452,15 +452,15 @@ public class DictionaryPage extends BaseActivity {
 
 				try {
 					if (prefs.getString("dictionary", "UK").equals("US"))
-						object.put_stats_twl(getApplicationContext());
+						speedWords.put_stats_twl(getApplicationContext());
 					else if (prefs.getString("dictionary", "UK").equals("UK"))
-						object.put_stats(getApplicationContext());
+						speedWords.put_stats(getApplicationContext());
 				} catch (JSONException | IOException e) {
 					e.printStackTrace();
 				}
 
-				object.clearData();
-				object.closeDB(getApplicationContext());
+				speedWords.clearData();
+				speedWords.closeDB(getApplicationContext());
 				// Going home happens in adCompleteListener once the interstitial completes. Stats
 				// are saved and the database closed before the ad is requested.
 				if (interAd == null)
@@ -625,9 +625,9 @@ public class DictionaryPage extends BaseActivity {
 	public void onPause() {
 		try {
 			if (prefs.getString("dictionary", "UK").equals("US"))
-				object.put_stats_twl(getApplicationContext());
+				speedWords.put_stats_twl(getApplicationContext());
 			else if (prefs.getString("dictionary", "UK").equals("UK"))
-				object.put_stats(getApplicationContext());
+				speedWords.put_stats(getApplicationContext());
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
 		}
@@ -645,9 +645,9 @@ public class DictionaryPage extends BaseActivity {
 	public void onStop() {
 		try {
 			if (prefs.getString("dictionary", "UK").equals("US"))
-				object.put_stats_twl(getApplicationContext());
+				speedWords.put_stats_twl(getApplicationContext());
 			else if (prefs.getString("dictionary", "UK").equals("UK"))
-				object.put_stats(getApplicationContext());
+				speedWords.put_stats(getApplicationContext());
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
 		}
@@ -660,9 +660,9 @@ public class DictionaryPage extends BaseActivity {
 	public void onDestroy() {
 		try {
 			if (prefs.getString("dictionary", "UK").equals("US"))
-				object.put_stats_twl(getApplicationContext());
+				speedWords.put_stats_twl(getApplicationContext());
 			else if (prefs.getString("dictionary", "UK").equals("UK"))
-				object.put_stats(getApplicationContext());
+				speedWords.put_stats(getApplicationContext());
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
 		}
@@ -747,7 +747,7 @@ public class DictionaryPage extends BaseActivity {
 	//gotoNextScreen
 	public void gotoNextscreen() {
 		// Level data for the current word length is cleared before returning to the main screen.
-		object.clearLevelData(wordLength, getApplicationContext(),
+		speedWords.clearLevelData(wordLength, getApplicationContext(),
 				"dictionary gotoNextScreen");
 
 		Intent intent = new Intent(this, MainActivity.class);
@@ -772,9 +772,9 @@ public class DictionaryPage extends BaseActivity {
 		case "goToGameOverActivity":
 			try {
 				if (prefs.getString("dictionary", "UK").equals("US"))
-					object.put_stats_twl(getApplicationContext());
+					speedWords.put_stats_twl(getApplicationContext());
 				else if (prefs.getString("dictionary", "UK").equals("UK"))
-					object.put_stats(getApplicationContext());
+					speedWords.put_stats(getApplicationContext());
 			} catch (JSONException | IOException e) {
 				e.printStackTrace();
 			}

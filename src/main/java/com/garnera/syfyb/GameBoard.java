@@ -88,7 +88,7 @@ public class GameBoard extends BaseActivity implements
     public int hintClicked = 0;
     ArrayList<String> fromSpeedWords;
     TextView[] myTextViews;
-    SpeedWords object = new SpeedWords();
+    SpeedWords speedWords = new SpeedWords();
     String layout = "";
     String selectedLetters = "";
     Boolean hintTrue = false;
@@ -217,9 +217,9 @@ public class GameBoard extends BaseActivity implements
         if (savedInstanceState != null) {
             try {
                 if (prefs.getString("dictionary", "UK").equals("US"))
-                    object.put_stats_twl(getApplicationContext());
+                    speedWords.put_stats_twl(getApplicationContext());
                 else if (prefs.getString("dictionary", "UK").equals("UK"))
-                    object.put_stats(getApplicationContext());
+                    speedWords.put_stats(getApplicationContext());
             } catch (JSONException | IOException e1) {
                 e1.printStackTrace();
             }
@@ -419,7 +419,7 @@ public class GameBoard extends BaseActivity implements
         }
         if (prefs.getString("dictionary", "UK").equals("US"))
             flag.setBackgroundResource(R.drawable.flag_usa);
-        layout = object.checkLayout(getApplicationContext(), wordLength);
+        layout = speedWords.checkLayout(getApplicationContext(), wordLength);
         if (layout.equals("GRID")) {
             arrangeGrid.setBackgroundResource(R.drawable.grid_hover);
             // A pending skipped word is handed to word_picker once and then cleared, so later
@@ -455,7 +455,7 @@ public class GameBoard extends BaseActivity implements
                 if (!actualWord.isEmpty()) skipClicked = actualWord;
 
 
-                object.writeToLevelSkippedWords(getApplicationContext(), wordLength, word_to_show, actualWord, position_of_a_word_in_level);
+                speedWords.writeToLevelSkippedWords(getApplicationContext(), wordLength, word_to_show, actualWord, position_of_a_word_in_level);
                 sectionalbar.getChildAt(position_of_a_word_in_level).setBackgroundResource(R.drawable.box_red);
                 callToSpeedWords(wordLength, skipClicked);
                 setGoogleActionAnalytics(GoogleAnalyticsConst.EventAction.Skip_Btn.name() + "_" +version,
@@ -528,7 +528,7 @@ public class GameBoard extends BaseActivity implements
                 clearGrid();
                 selectedLetters = "";
                 game_word.setText(selectedLetters);
-                if (object.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
+                if (speedWords.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
                     dynamicGrid(newWord);
                 else
                     dynamicGridLinear(newWord);
@@ -548,7 +548,7 @@ public class GameBoard extends BaseActivity implements
                 selectedLetters = "";
                 game_word.setText(selectedLetters);
                 clearGrid();
-                if (object.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
+                if (speedWords.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
                     dynamicGrid(newWord);
                 else
                     dynamicGridLinear(newWord);
@@ -565,14 +565,14 @@ public class GameBoard extends BaseActivity implements
             public void onClick(View v) {
                 try {
                     if (prefs.getString("dictionary", "UK").equals("US"))
-                        object.put_stats_twl(getApplicationContext());
+                        speedWords.put_stats_twl(getApplicationContext());
                     else if (prefs.getString("dictionary", "UK").equals("UK"))
-                        object.put_stats(getApplicationContext());
+                        speedWords.put_stats(getApplicationContext());
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
                 }
-                object.clearData();
-                object.closeDB(getApplicationContext());
+                speedWords.clearData();
+                speedWords.closeDB(getApplicationContext());
                 menu();
                 setGoogleActionAnalytics(GoogleAnalyticsConst.EventAction.Menu_Btn.name() + "_" +version,
                         GoogleAnalyticsConst.EventCategory.Game_Board.name() +"_" + version);
@@ -585,14 +585,14 @@ public class GameBoard extends BaseActivity implements
             public void onClick(View v) {
                 try {
                     if (prefs.getString("dictionary", "UK").equals("US"))
-                        object.put_stats_twl(getApplicationContext());
+                        speedWords.put_stats_twl(getApplicationContext());
                     else if (prefs.getString("dictionary", "UK").equals("UK"))
-                        object.put_stats(getApplicationContext());
+                        speedWords.put_stats(getApplicationContext());
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
                 }
-                object.clearData();
-                object.closeDB(getApplicationContext());
+                speedWords.clearData();
+                speedWords.closeDB(getApplicationContext());
                 menu();
                 setGoogleActionAnalytics(GoogleAnalyticsConst.EventAction.Menu_Btn.name() + "_" +version,
                         GoogleAnalyticsConst.EventCategory.Game_Board.name() +"_" + version);
@@ -608,10 +608,10 @@ public class GameBoard extends BaseActivity implements
             public void onClick(View view) {
                 hintClicked = 0;
                 hintTrue = false;
-                if (object.checkLayout(getApplicationContext(), wordLength).equals("GRID")) {
+                if (speedWords.checkLayout(getApplicationContext(), wordLength).equals("GRID")) {
                     selectedLetters = "";
                     game_word.setText(selectedLetters);
-                    object.addLayout(getApplicationContext(), wordLength, "LINEAR");
+                    speedWords.addLayout(getApplicationContext(), wordLength, "LINEAR");
                     arrangeLinear.setBackgroundResource(R.drawable.linear_hover);
                     arrangeGrid.setBackgroundResource(R.drawable.grid);
                     AnimLinearLayout();
@@ -628,10 +628,10 @@ public class GameBoard extends BaseActivity implements
             public void onClick(View view) {
                 hintClicked = 0;
                 hintTrue = false;
-                if (object.checkLayout(getApplicationContext(), wordLength).equals("LINEAR")) {
+                if (speedWords.checkLayout(getApplicationContext(), wordLength).equals("LINEAR")) {
                     selectedLetters = "";
                     game_word.setText(selectedLetters);
-                    object.addLayout(getApplicationContext(), wordLength, "GRID");
+                    speedWords.addLayout(getApplicationContext(), wordLength, "GRID");
                     arrangeGrid.setBackgroundResource(R.drawable.grid_hover);
                     arrangeLinear.setBackgroundResource(R.drawable.linear);
                     AnimGridLayout();
@@ -659,14 +659,14 @@ public class GameBoard extends BaseActivity implements
             public void onClick(View v) {
                 try {
                     if (prefs.getString("dictionary", "UK").equals("US"))
-                        object.put_stats_twl(getApplicationContext());
+                        speedWords.put_stats_twl(getApplicationContext());
                     else if (prefs.getString("dictionary", "UK").equals("UK"))
-                        object.put_stats(getApplicationContext());
+                        speedWords.put_stats(getApplicationContext());
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
                 }
-                object.clearData();
-                object.closeDB(getApplicationContext());
+                speedWords.clearData();
+                speedWords.closeDB(getApplicationContext());
                 interAd = InterStitialAds.getInstance(GameBoard.this);
                 if (interAd != null)
                     interAd.showInterstitialAd("goToMainActivity");
@@ -809,8 +809,8 @@ public class GameBoard extends BaseActivity implements
         }
         // Each stored list is comma-separated level positions. The arrays hold at most 10 entries
         // and -2 marks an unused slot. Every stored value must be 0–9 because it addresses a box.
-        String found_pos = object.getFoundPositions(getApplicationContext(), wordLength);
-        String skipped_pos = object.getSkippedPositions(getApplicationContext(), wordLength);
+        String found_pos = speedWords.getFoundPositions(getApplicationContext(), wordLength);
+        String skipped_pos = speedWords.getSkippedPositions(getApplicationContext(), wordLength);
         if (!found_pos.isEmpty()) {
             final String[] found_positions = found_pos.split(",");
             for (i = 0; i < found_positions.length; i++)
@@ -849,7 +849,7 @@ public class GameBoard extends BaseActivity implements
      */
     private void callToSpeedWords(int length, String skippedWord) {
         hintClicked = 0;
-        fromSpeedWords = object.word_picker(this, length,
+        fromSpeedWords = speedWords.word_picker(this, length,
                 skippedWord);
         String doneWords = fromSpeedWords.get(0).replace("[", "").replace("]", "");
         if (doneWords.isEmpty())
@@ -870,7 +870,7 @@ public class GameBoard extends BaseActivity implements
                     .get(fromSpeedWords.size() - 1));
             newWord = word_to_show;
             clearGrid();
-            if (object.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
+            if (speedWords.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
                 dynamicGrid(word_to_show);
             else
                 dynamicGridLinear(word_to_show);
@@ -881,13 +881,13 @@ public class GameBoard extends BaseActivity implements
             // adCompleteListener.
             try {
                 if (prefs.getString("dictionary", "UK").equals("US"))
-                    object.put_stats_twl(getApplicationContext());
+                    speedWords.put_stats_twl(getApplicationContext());
                 else if (prefs.getString("dictionary", "UK").equals("UK"))
-                    object.put_stats(getApplicationContext());
+                    speedWords.put_stats(getApplicationContext());
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
             }
-            object.clearData();
+            speedWords.clearData();
             skip.setEnabled(false);
             hint.setEnabled(false);
             clear.setEnabled(false);
@@ -1045,7 +1045,7 @@ public class GameBoard extends BaseActivity implements
                                                 calculateLevelTime();
                                                 boolean check = false;
                                                 try {
-                                                    check = object.user_word(selectedLetters,
+                                                    check = speedWords.user_word(selectedLetters,
                                                             getApplicationContext(), game_time, level_time, position_of_a_word_in_level);
                                                 } catch (IOException | JSONException e) {
                                                     e.printStackTrace();
@@ -1064,7 +1064,7 @@ public class GameBoard extends BaseActivity implements
                                                     game_time = 0;
                                                     clearGrid();
                                                     hintClicked = 0;
-                                                    if (object.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
+                                                    if (speedWords.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
                                                         dynamicGrid(newWord);
                                                     else
                                                         dynamicGridLinear(newWord);
@@ -1175,14 +1175,14 @@ public class GameBoard extends BaseActivity implements
         } else {
             try {
                 if (prefs.getString("dictionary", "UK").equals("US"))
-                    this.object.put_stats_twl(getApplicationContext());
+                    this.speedWords.put_stats_twl(getApplicationContext());
                 else if (prefs.getString("dictionary", "UK").equals("UK"))
-                    this.object.put_stats(getApplicationContext());
+                    this.speedWords.put_stats(getApplicationContext());
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
             }
-            object.clearData();
-            object.closeDB(getApplicationContext());
+            speedWords.clearData();
+            speedWords.closeDB(getApplicationContext());
             SpeedWords.position_of_word_in_a_level = position_of_a_word_in_level - 1;
             interAd = InterStitialAds.getInstance(this);
             if (interAd != null)
@@ -1199,9 +1199,9 @@ public class GameBoard extends BaseActivity implements
     public void onStop() {
         try {
             if (prefs.getString("dictionary", "UK").equals("US"))
-                object.put_stats_twl(getApplicationContext());
+                speedWords.put_stats_twl(getApplicationContext());
             else if (prefs.getString("dictionary", "UK").equals("UK"))
-                object.put_stats(getApplicationContext());
+                speedWords.put_stats(getApplicationContext());
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }
@@ -1212,9 +1212,9 @@ public class GameBoard extends BaseActivity implements
     public void onDestroy() {
         try {
             if (prefs.getString("dictionary", "UK").equals("US"))
-                object.put_stats_twl(getApplicationContext());
+                speedWords.put_stats_twl(getApplicationContext());
             else if (prefs.getString("dictionary", "UK").equals("UK"))
-                object.put_stats(getApplicationContext());
+                speedWords.put_stats(getApplicationContext());
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }
@@ -1443,7 +1443,7 @@ public class GameBoard extends BaseActivity implements
                                 calculateLevelTime();
                                 boolean check = false;
                                 try {
-                                    check = object.user_word(selectedLetters,
+                                    check = speedWords.user_word(selectedLetters,
                                             getApplicationContext(), game_time, level_time, position_of_a_word_in_level);
                                 } catch (IOException | JSONException e) {
                                     e.printStackTrace();
@@ -1458,7 +1458,7 @@ public class GameBoard extends BaseActivity implements
                                     game_time = 0;
                                     clearGrid();
                                     hintClicked = 0;
-                                    if (object.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
+                                    if (speedWords.checkLayout(getApplicationContext(), wordLength).equals("GRID"))
                                         dynamicGrid(newWord);
                                     else
                                         dynamicGridLinear(newWord);
@@ -1512,13 +1512,13 @@ public class GameBoard extends BaseActivity implements
     }
 
     public void gotoNextscreen() {
-        object.clearData();
-        object.closeDB(getApplicationContext());
+        speedWords.clearData();
+        speedWords.closeDB(getApplicationContext());
         try {
             if (prefs.getString("dictionary", "UK").equals("US"))
-                object.put_stats_twl(getApplicationContext());
+                speedWords.put_stats_twl(getApplicationContext());
             else if (prefs.getString("dictionary", "UK").equals("UK"))
-                object.put_stats(getApplicationContext());
+                speedWords.put_stats(getApplicationContext());
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }
@@ -1534,13 +1534,13 @@ public class GameBoard extends BaseActivity implements
      * where it was opened from.
      */
     public void gotoSettingsScreen(){
-        object.clearData();
-        object.closeDB(getApplicationContext());
+        speedWords.clearData();
+        speedWords.closeDB(getApplicationContext());
         try {
             if (prefs.getString("dictionary", "UK").equals("US"))
-                object.put_stats_twl(getApplicationContext());
+                speedWords.put_stats_twl(getApplicationContext());
             else if (prefs.getString("dictionary", "UK").equals("UK"))
-                object.put_stats(getApplicationContext());
+                speedWords.put_stats(getApplicationContext());
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }

@@ -81,7 +81,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 	DBManager dataBaseHelper;
 	LinearLayout viewLayout,Gamerules_viewLayout,Fav_viewLayout,Contactus_viewLayout,Signin_viewLayout,Settings_viewLayout,Share_viewLayout;
 	View viewImage,Signin_viewImage,Gamerules_viewImage,Fav_viewImage,Settings_viewImage,Share_viewImage,ContactUs_viewImage,Betaversion_viewImage,Tutorial_viewImage;
-	SpeedWords object=new SpeedWords();
+	SpeedWords speedWords=new SpeedWords();
 	SpannableStringBuilder builder = new SpannableStringBuilder();
 	long time4ten,minutes,seconds;
 	float startX,startY,endX,endY;
@@ -169,7 +169,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
-			object.clearLevelData(wordLength,getApplicationContext(),"gameover bundlestate");
+			speedWords.clearLevelData(wordLength,getApplicationContext(),"gameover bundlestate");
 			final Intent gotomain = new Intent(Gameover.this, MainActivity.class);	 
 			startActivity(gotomain); 
 			overridePendingTransition(R.anim.slideouttoright, R.anim.slideinfromleft);
@@ -309,12 +309,12 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 
 				try {
 					if(prefs.getString("dictionary", "UK").equals("US")) {
-						object.put_stats_twl(getApplicationContext());
+						speedWords.put_stats_twl(getApplicationContext());
 					}
 					else if(prefs.getString("dictionary", "UK").equals("UK")) {
-						object.put_stats(getApplicationContext());
+						speedWords.put_stats(getApplicationContext());
 					}
-					object.clearLevelData(wordLength,getApplicationContext(),"Gameover threeBar");
+					speedWords.clearLevelData(wordLength,getApplicationContext(),"Gameover threeBar");
 					
 				} catch (JSONException | IOException e) {
 					e.printStackTrace();
@@ -357,10 +357,10 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 				// save the data on database when clicked
 				try {
 					if(prefs.getString("dictionary", "UK").equals("US")) {
-						object.put_stats_twl(getApplicationContext());
+						speedWords.put_stats_twl(getApplicationContext());
 					}
 					else if(prefs.getString("dictionary", "UK").equals("UK")) {
-						object.put_stats(getApplicationContext());
+						speedWords.put_stats(getApplicationContext());
 					}
 				} catch (JSONException | IOException e) {
 					e.printStackTrace();
@@ -377,10 +377,10 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 				// save the data on database when clicked
 				try {
 					if(prefs.getString("dictionary", "UK").equals("US")) {
-						object.put_stats_twl(getApplicationContext());
+						speedWords.put_stats_twl(getApplicationContext());
 					}
 					else if(prefs.getString("dictionary", "UK").equals("UK")) {
-						object.put_stats(getApplicationContext());
+						speedWords.put_stats(getApplicationContext());
 					}
 				} catch (JSONException | IOException e) {
 					e.printStackTrace();
@@ -554,7 +554,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		text.setSpan(new ForegroundColorSpan(Color.parseColor("#757575")), 0, text.length(), 0);
 		builder.append(text);
 		info_Txt.setText(builder, TextView.BufferType.SPANNABLE);
-		vocabCount=object.readVOCAB(getApplicationContext(), wordLength);
+		vocabCount=speedWords.readVOCAB(getApplicationContext(), wordLength);
 		// ------drawer-------
 		scrollViewDrawer=(ScrollView) findViewById(R.id.scrollViewDrawer);
 		scrollViewDrawer.getLayoutParams().height=getHorizontalRatio(220);
@@ -652,17 +652,17 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 			public void onClick(View v) {
 				try {
 					if(prefs.getString("dictionary", "UK").equals("US")) {
-						object.put_stats_twl(getApplicationContext());
+						speedWords.put_stats_twl(getApplicationContext());
 					}
 					else if(prefs.getString("dictionary", "UK").equals("UK")) {
-						object.put_stats(getApplicationContext());
+						speedWords.put_stats(getApplicationContext());
 					}
 				} catch (JSONException | IOException e) {
 					e.printStackTrace();
 				}
 				
-				object.clearData();
-				object.closeDB(getApplicationContext());
+				speedWords.clearData();
+				speedWords.closeDB(getApplicationContext());
 				interAd=InterStitialAds.getInstance(Gameover.this);
 				if(interAd!=null)
 				interAd.showInterstitialAd("goToMainActivity");
@@ -807,11 +807,11 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 			@Override
 			public void onClick(View widget) 
 			{		
-				String vocabString=object.fetchDataVOCAB(getApplicationContext(), wordLength);
+				String vocabString=speedWords.fetchDataVOCAB(getApplicationContext(), wordLength);
 				if(vocabString.isEmpty())
 				{
 					vocabString=mWord;
-					object.writeVOCAB(getApplicationContext(), wordLength, vocabString, vocabCount+1);
+					speedWords.writeVOCAB(getApplicationContext(), wordLength, vocabString, vocabCount+1);
 				}
 				else
 				{
@@ -822,8 +822,8 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 					else
 					{
 						vocabString=vocabString+", "+mWord;
-						int storedVocabCount=object.readVOCAB(getApplicationContext(), wordLength);
-						object.writeVOCAB(getApplicationContext(), wordLength, vocabString,storedVocabCount+1);
+						int storedVocabCount=speedWords.readVOCAB(getApplicationContext(), wordLength);
+						speedWords.writeVOCAB(getApplicationContext(), wordLength, vocabString,storedVocabCount+1);
 					}
 				}
 				spans.setSpan(new ForegroundColorSpan(Color.rgb(33,150,243)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -868,16 +868,16 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		else{
 			try {
 				if(prefs.getString("dictionary", "UK").equals("US")) {
-					object.put_stats_twl(getApplicationContext());
+					speedWords.put_stats_twl(getApplicationContext());
 				}
 				else if(prefs.getString("dictionary", "UK").equals("UK")) {
-					object.put_stats(getApplicationContext());
+					speedWords.put_stats(getApplicationContext());
 				}
 			} catch (JSONException | IOException e) {
 				e.printStackTrace();
 			}
-			object.clearLevelData(wordLength,getApplicationContext(),"Gameover onBack");
-			object.closeDB(getApplicationContext());
+			speedWords.clearLevelData(wordLength,getApplicationContext(),"Gameover onBack");
+			speedWords.closeDB(getApplicationContext());
 			interAd=InterStitialAds.getInstance(Gameover.this);
 			if(interAd!=null)
 			interAd.showInterstitialAd("goToMainActivity");
@@ -890,21 +890,21 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		super.onPause();
 		try {
 			if(prefs.getString("dictionary", "UK").equals("US")) {
-				object.put_stats_twl(getApplicationContext());
+				speedWords.put_stats_twl(getApplicationContext());
 			}
 			else if(prefs.getString("dictionary", "UK").equals("UK")) {
-				object.put_stats(getApplicationContext());
+				speedWords.put_stats(getApplicationContext());
 			}
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
 		}
-		object.clearLevelData(wordLength,this,"Gameover onPause");
+		speedWords.clearLevelData(wordLength,this,"Gameover onPause");
 
 	}
 
 	public void  gotoNextscreen()
 	{
-		object.clearLevelData(wordLength,getApplicationContext(),"Gameover gotoNextscreen");
+		speedWords.clearLevelData(wordLength,getApplicationContext(),"Gameover gotoNextscreen");
 		Intent intent=new Intent(Gameover.this,MainActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.slideouttoright, R.anim.slideinfromleft);
@@ -925,10 +925,10 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 		try{
 			dataBaseHelper.close();
 			if(prefs.getString("dictionary", "UK").equals("US")) {
-				object.put_stats_twl(getApplicationContext());
+				speedWords.put_stats_twl(getApplicationContext());
 			}
 			else if(prefs.getString("dictionary", "UK").equals("UK")) {
-				object.put_stats(getApplicationContext());
+				speedWords.put_stats(getApplicationContext());
 			}
 
 		}catch(JSONException | IOException e)
@@ -1016,7 +1016,7 @@ public class Gameover extends BaseActivity implements GoogleApiClient.Connection
 			finish();
 			break;
 		case "goToGameBoardActivity":
-			object.clearLevelData(wordLength, getApplicationContext(), "Gameover playTriangle");
+			speedWords.clearLevelData(wordLength, getApplicationContext(), "Gameover playTriangle");
 			gameBoard=new Intent(getApplicationContext(),GameBoard.class);
 			gameBoard.putExtra("wordLength", wordLength);
 			gameBoard.putExtra("totalWords", totalWords);

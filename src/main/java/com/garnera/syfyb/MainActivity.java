@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity {
 	ViewPager viewPager;
 	ListView listView;
 	ImageView flag;
-	SpeedWords object = new SpeedWords();
+	SpeedWords speedWords = new SpeedWords();
 	InterStitialAds interAd;
 	float startX;
 
@@ -175,9 +175,9 @@ public class MainActivity extends BaseActivity {
 		try {
 			if (!getFileStreamPath(file).exists()) {
 				if (us)
-					object.put_stats_twl(getApplicationContext());
+					speedWords.put_stats_twl(getApplicationContext());
 				else
-					object.put_stats(getApplicationContext());
+					speedWords.put_stats(getApplicationContext());
 			}
 			FileInputStream in = openFileInput(file);
 			byte[] bytes = new byte[in.available()];
@@ -208,12 +208,12 @@ public class MainActivity extends BaseActivity {
 		String dictionary = prefs.getString("dictionary", "UK").equals("US") ? "UK" : "US";
 		prefs.edit().putString("dictionary", dictionary).commit();
 		flag.setBackgroundResource(dictionary.equals("US") ? R.drawable.flag_usa : R.drawable.flag_uk);
-		object.clearData();
+		speedWords.clearData();
 		try {
 			if (dictionary.equals("US"))
-				object.put_stats_twl(getApplicationContext());
+				speedWords.put_stats_twl(getApplicationContext());
 			else
-				object.put_stats(getApplicationContext());
+				speedWords.put_stats(getApplicationContext());
 		} catch (JSONException | IOException e) {
 			e.printStackTrace();
 		}

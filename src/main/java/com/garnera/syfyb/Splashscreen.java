@@ -61,7 +61,7 @@ public class Splashscreen extends BaseActivity {
 		Fabric.with(this, new Crashlytics());
 		getSupportActionBar().hide();
 		setContentView(R.layout.splash);
-		SpeedWords object = new SpeedWords();
+		SpeedWords speedWords = new SpeedWords();
 		SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
 		String dict = prefs.getString("dictionary", "UK");
 		prefs.edit().putString("dictionary", dict).commit();
@@ -73,13 +73,13 @@ public class Splashscreen extends BaseActivity {
 		 prefs.edit().putBoolean("replay_button_meaning_cancelled", gameover_screen_replay_button_meaning_cancelled).commit();
 		if(prefs.getString("dictionary", "UK").equals("UK")){
 			try {
-				object.put_stats(getApplicationContext());
+				speedWords.put_stats(getApplicationContext());
 			} catch (JSONException | IOException e) {
 				e.printStackTrace();
 			}
 		}else if(prefs.getString("dictionary", "UK").equals("US")){
 			try {
-				object.put_stats_twl(getApplicationContext());
+				speedWords.put_stats_twl(getApplicationContext());
 			} catch (JSONException | IOException e) {
 				e.printStackTrace();
 			}
