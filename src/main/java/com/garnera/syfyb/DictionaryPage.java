@@ -185,7 +185,6 @@ public class DictionaryPage extends BaseActivity {
 
 
 		RelativeLayout searchLine = (RelativeLayout) findViewById(R.id.searchLine);
-		ScrollView scrollView=(ScrollView)findViewById(R.id.scrollView);
 		meaningLine=(LinearLayout)findViewById(R.id.meaning);
 		editTextWord = (EditText) findViewById(R.id.wordForDict);
 		final Button buttonSrch = (Button) findViewById(R.id.buttonSrch);
